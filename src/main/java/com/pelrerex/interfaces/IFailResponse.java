@@ -1,0 +1,5 @@
+package com.pelrerex.interfaces;
+
+public interface IFailResponse {
+    void failResponse(String transactionId);
+}

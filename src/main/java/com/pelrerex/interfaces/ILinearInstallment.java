@@ -1,0 +1,9 @@
+package com.pelrerex.interfaces;
+
+public interface ILinearInstallment {
+    /**
+     * Same parameter shape as InstallmentDetails, so one caller can feed both listeners.
+     */
+    void linearInstallment(String courseInstallment, String courseName,
+                           String installmentFeeIinstallmentAmount, int installmentPosition);
+}

@@ -1,0 +1,5 @@
+package com.pelrerex.interfaces;
+
+public interface IOnDoneMoreAgain {
+    void optDoneMoreAgianTrans(String value, String type);
+}

@@ -1,0 +1,5 @@
+package com.pelrerex.interfaces;
+
+public interface IOnDoneSmile {
+    void optDoneMoreSmile(String transactionId, int position);
+}

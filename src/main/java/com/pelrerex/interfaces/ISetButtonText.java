@@ -1,0 +1,5 @@
+package com.pelrerex.interfaces;
+
+public interface ISetButtonText {
+    void dialogButtonText(String val);
+}

@@ -1,0 +1,5 @@
+package com.pelrerex.interfaces;
+
+public interface IShowPayment {
+    void showPayment(String statusVal);
+}

@@ -1,0 +1,5 @@
+package com.pelrerex.interfaces;
+
+public interface IShowProfileEdit {
+    void showEditButton(boolean isService);
+}

@@ -1,0 +1,5 @@
+package com.pelrerex.interfaces;
+
+public interface InterfaceSelectedInstitute {
+    void selectedInstitute(String instituteName, String instituteLogo);
+}
