@@ -195,4 +195,12 @@ public interface ApiService {
     @POST("api/list/eventFormData")
     Call<Map> getEventFormData(@Header("Authorization") String status,
                                @QueryMap Map<String,String> objects);
+
+    /**
+     * Courses of an institute (query "entity"), as data[]{_id, name}. Added for the course
+     * picker; the server side of this path is not settled yet.
+     */
+    @GET("api/list/course")
+    Call<Map> getCourseList(@Header("Authorization") String token,
+                            @QueryMap Map<String,String> objects);
 }

@@ -50,7 +50,7 @@ public abstract class RestCallback<T> implements Callback<T> {
         }
     }
 
-    public abstract void onSuccess(T data, Response response);
+    public abstract void onSuccess(T data, Response<T> response);
 
     public abstract void onFailure(ResponseBody errorbody);
 

@@ -14,10 +14,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelrerex.R;
+import com.pelrerex.config.AppConstant;
 import com.squareup.picasso.Picasso;
 
 /**
- * First walkthrough page: it shows a fixed image and caption.
+ * Walkthrough page: it shows a fixed image and the caption passed as argument "message", by
+ * default the first page's.
  */
 public class FirstPageFragment extends Fragment {
 
@@ -44,5 +46,6 @@ public class FirstPageFragment extends Fragment {
         img_change.setPadding(0, (int) getResources().getDimension(R.dimen._53sdp), 0, 0);
         Picasso.get().load(R.mipmap.walk1).into(img_change);
         text_change.setText("Select your institute and enter enrollment number");
+        if (getArguments() != null) text_change.setText(getArguments().getString(AppConstant.MESSAGE));
     }
 }
