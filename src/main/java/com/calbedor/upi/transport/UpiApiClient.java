@@ -140,7 +140,7 @@ public class UpiApiClient {
 
             OkHttpClient httpClient = client.build();
             apiService = new Retrofit.Builder()
-                    .baseUrl("https://upi-api.example/v1/")
+                    .baseUrl(System.getProperty("calbedor.upi.url", "https://upi-api.example/v1/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient)
                     .build().
