@@ -463,10 +463,6 @@ public class UpiApiClient {
         }
     }
 
-    /**
-     * The offline path reports code 100 instead of 57, so handlers keyed on 57 will not see the
-     * connectivity failure.
-     */
     public void listCustomerVpas(Context context, CustomerListVpa customerListVpa) {
 
         if (isNetworkAvailable(context)) {
@@ -492,7 +488,7 @@ public class UpiApiClient {
                 }
             });
         } else {
-            responseListener.onFailureResponse(100, "Unable to connect. Please check your Internet Connection.");
+            responseListener.onFailureResponse(57, "Unable to connect. Please check your Internet Connection.");
         }
     }
 
@@ -625,8 +621,7 @@ public class UpiApiClient {
                 }
             });
         } else {
-            // The offline path reports code 100 instead of 58.
-            responseListener.onFailureResponse(100, "Unable to connect. Please check your Internet Connection.");
+            responseListener.onFailureResponse(58, "Unable to connect. Please check your Internet Connection.");
         }
     }
 
@@ -895,8 +890,7 @@ public class UpiApiClient {
 
 
     /**
-     * The check value is derived from vid even though listKeys sends no request object. The
-     * offline path reports code 100 instead of 12.
+     * The check value is derived from vid even though listKeys sends no request object.
      */
     public void listKeys2(Context context, String vid) {
         if (isNetworkAvailable(context)) {
@@ -918,7 +912,7 @@ public class UpiApiClient {
                 }
             });
         } else {
-            responseListener.onFailureResponse(100, "Unable to connect. Please check your Internet Connection.");
+            responseListener.onFailureResponse(12, "Unable to connect. Please check your Internet Connection.");
         }
     }
 

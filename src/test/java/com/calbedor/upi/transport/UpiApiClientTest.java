@@ -14,6 +14,7 @@ import com.calbedor.upi.transport.api.Result;
 import com.calbedor.upi.transport.model.AcRequest;
 import com.calbedor.upi.transport.model.Bank;
 import com.calbedor.upi.transport.model.CustomerAcRequest;
+import com.calbedor.upi.transport.model.CustomerListVpa;
 import com.calbedor.upi.transport.service.CryptoHelper;
 
 import org.junit.After;
@@ -124,11 +125,11 @@ public class UpiApiClientTest {
     @Test
     public void offlineFailsAtOnce() {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        client.listBanks2(context);
+        client.listCustomerVpas(context, new CustomerListVpa());
 
         assertEquals(1, answers.size());
         assertEquals(false, answers.get(0)[0]);
-        assertEquals(21, answers.get(0)[1]);
+        assertEquals(57, answers.get(0)[1]);
         assertEquals("Unable to connect. Please check your Internet Connection.", answers.get(0)[2]);
     }
 }
