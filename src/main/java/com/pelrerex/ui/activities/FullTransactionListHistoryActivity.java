@@ -764,7 +764,7 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
             fos.close();
             // A second copy of the bitmap is also added to the device gallery through MediaStore,
             // apart from the file shared and viewed.
-            Uri savedimage = MediaStore.Images.Media.insertImage(getContentResolver(), bm, "PelreRex", "screen");
+            String savedimage = MediaStore.Images.Media.insertImage(getContentResolver(), bm, "PelreRex", "screen");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {

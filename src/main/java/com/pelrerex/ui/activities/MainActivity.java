@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.pelrerex.R;
 import com.pelrerex.config.App;
 import com.pelrerex.ui.fragments.HelpFragment;
@@ -107,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements
         App.getAppPreference().saveString("deviceVersion", Build.VERSION.SDK_INT + "");
 
         bottomNavigationView.setOnNavigationItemSelectedListener(this);
-        bottomNavigationView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
+        bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
         String entity = App.getAppPreference().getSavedString("entity", "");
 

@@ -28,11 +28,11 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     /**
      * These hold the clickable views so unbind can remove their listeners.
      */
-    private View viewCP;
-    private View viewCI;
-    private View viewCL;
-    private View viewCR;
-    private View viewRM;
+    private View view7f090228;
+    private View view7f090227;
+    private View view7f090229;
+    private View view7f090226;
+    private View view7f090224;
 
     @UiThread
     public ProfileFragment_ViewBinding(final ProfileFragment target, View source) {
@@ -49,7 +49,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         // type, then given a listener.
         view = Utils.findRequiredView(source, R.id.cv_change_password, "field 'cv_change_password' and method 'onClickChangePassword'");
         target.cv_change_password = Utils.castView(view, R.id.cv_change_password, "field 'cv_change_password'", CardView.class);
-        viewCP = view;
+        view7f090228 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.cv_invite, "field 'cv_invite' and method 'onClickInvite'");
         target.cv_invite = Utils.castView(view, R.id.cv_invite, "field 'cv_invite'", CardView.class);
-        viewCI = view;
+        view7f090227 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.cv_logout, "field 'cv_logout' and method 'onClickLogout'");
         target.cv_logout = Utils.castView(view, R.id.cv_logout, "field 'cv_logout'", CardView.class);
-        viewCL = view;
+        view7f090229 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.cv_profile, "field 'cv_profile' and method 'onClickProfile'");
         target.cv_profile = Utils.castView(view, R.id.cv_profile, "field 'cv_profile'", CardView.class);
-        viewCR = view;
+        view7f090226 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The mobile row has a click method but no field.
         view = Utils.findRequiredView(source, R.id.rl_mobile, "method 'onClickMobileVerification'");
-        viewRM = view;
+        view7f090224 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -121,15 +121,15 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.swipeRefreshLayout = null;
         target.toolbar = null;
 
-        viewCP.setOnClickListener(null);
-        viewCP = null;
-        viewCI.setOnClickListener(null);
-        viewCI = null;
-        viewCL.setOnClickListener(null);
-        viewCL = null;
-        viewCR.setOnClickListener(null);
-        viewCR = null;
-        viewRM.setOnClickListener(null);
-        viewRM = null;
+        view7f090228.setOnClickListener(null);
+        view7f090228 = null;
+        view7f090227.setOnClickListener(null);
+        view7f090227 = null;
+        view7f090229.setOnClickListener(null);
+        view7f090229 = null;
+        view7f090226.setOnClickListener(null);
+        view7f090226 = null;
+        view7f090224.setOnClickListener(null);
+        view7f090224 = null;
     }
 }
