@@ -1,9 +1,11 @@
 package com.pelrerex.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.pelrerex.R;
 import com.squareup.picasso.PicassoProvider;
@@ -14,26 +16,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The walkthrough's buttons lead to login and registration.
+ * The walkthrough's buttons open the login and registration screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalkThroughScreensTest {
 
-    private String tap(int buttonId) {
+    /**
+     * Taps the button, checks which screen it starts, and starts that screen from the intent.
+     */
+    private void tapOpens(int buttonId, Class<? extends Activity> screen) {
         // Android creates the manifest's providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.pelrerex.com.squareup.picasso");
         Activity walkthrough = Robolectric.buildActivity(WalkThroughScreens.class).setup().get();
         walkthrough.findViewById(buttonId).performClick();
-        return shadowOf(walkthrough).getNextStartedActivity().getComponent().getClassName();
+        Intent started = shadowOf(walkthrough).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(screen, started).setup().get().isFinishing());
     }
 
     @Test
     public void loginButtonOpensLogin() {
-        assertEquals(LoginActivity.class.getName(), tap(R.id.btn_login));
+        tapOpens(R.id.btn_login, LoginActivity.class);
     }
 
     @Test
     public void registerButtonOpensRegister() {
-        assertEquals(RegisterActivity.class.getName(), tap(R.id.btn_register));
+        tapOpens(R.id.btn_register, RegisterActivity.class);
     }
 }
