@@ -1,8 +1,13 @@
 package com.pelrerex.support;
 
+import com.google.gson.JsonObject;
+import com.pelrerex.config.App;
+import com.pelrerex.utils.JSONUtilObject;
+
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
+import java.util.Map;
 
 import feeportal.FeePortalServer;
 
@@ -10,7 +15,7 @@ import feeportal.FeePortalServer;
  * Starts the fee-portal stand-in (stubs/java/feeportal, seed stubs/feeportal/seed.json) in-process
  * on a free port for one test and points ApiHelper at it through the system property
  * "pelrerex.api.url". Use as {@code @Rule public Backend backend = new Backend();} and read what the
- * SMS carried with {@code backend.server().otpFor(phone)}.
+ * SMS carried with {@code backend.server().otpFor(phone)}; {@code logIn} starts a session.
  */
 public class Backend extends ExternalResource {
 
@@ -30,5 +35,23 @@ public class Backend extends ExternalResource {
 
     public FeePortalServer server() {
         return server;
+    }
+
+    /**
+     * Logs the user in through the app's own ApiService and keeps what a login keeps in the
+     * preferences (the fields LoginActivity saves, and is_logged_in), so a test can start on a
+     * screen behind the login.
+     */
+    public void logIn(String email, String password) throws IOException {
+        JsonObject body = JSONUtilObject.setRequestData(null, null, email, null, password, null,
+                "", "", "", null, "Login", null, null, null);
+        Map<?, ?> user = App.getApiHelper().getRestApiService(false).getResponse("login", body).execute().body();
+        for (String key : new String[]{"_id", "email", "token", "phone", "userType", "status", "phoneVerified", "emailVerified"}) {
+            if (user.containsKey(key)) {
+                App.getAppPreference().saveString(key, String.valueOf(user.get(key)));
+            }
+        }
+        App.getAppPreference().saveString("userName", String.valueOf(user.get("name")));
+        App.getAppPreference().saveString("is_logged_in", "true");
     }
 }
