@@ -5,9 +5,12 @@ import com.pelrerex.config.App;
 import com.pelrerex.utils.JSONUtilObject;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import feeportal.FeePortalServer;
 
@@ -25,10 +28,15 @@ public class Backend extends ExternalResource {
     protected void before() throws IOException {
         server = new FeePortalServer();
         System.setProperty("pelrerex.api.url", server.start(0));
+        // ButterKnife turns clicks on again by a post to the main looper, which Robolectric drops
+        // when a test ends right after a click; without this every later bound click is ignored.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Override
     protected void after() {
+        // AppPreference keeps the first test's store in a static, so the session would outlive the test.
+        App.getAppPreference().deleteDB();
         server.stop();
         System.clearProperty("pelrerex.api.url");
     }

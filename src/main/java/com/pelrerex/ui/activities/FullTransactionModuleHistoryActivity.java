@@ -390,7 +390,7 @@ public class FullTransactionModuleHistoryActivity extends AppCompatActivity {
             txt_receipt.setText("Receipt");
 
             if (!moduleHistoryFullEntity.getSelectiveFormName().equalsIgnoreCase("")) {
-                card_view4.setVisibility(View.GONE);
+                card_view4.setVisibility(View.VISIBLE);
                 txt_selective_form.setText(moduleHistoryFullEntity.getSelectiveFormName());
             } else {
                 card_view4.setVisibility(View.GONE);

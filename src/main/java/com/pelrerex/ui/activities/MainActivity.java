@@ -114,8 +114,8 @@ public class MainActivity extends AppCompatActivity implements
 
         Bundle bundle = getIntent().getExtras();
         // Any launch carrying a "dialog" extra opens on the receipts tab. Selecting that tab runs
-        // onNavigationItemSelected, but its receipts branch does nothing while extras exist. The
-        // fragment is therefore added here instead, carrying "dialog"="yes".
+        // onNavigationItemSelected, but its receipts branch does nothing while extras exist and
+        // nothing is shown yet. The fragment is therefore added here instead, carrying "dialog"="yes".
         if (bundle != null && bundle.containsKey("dialog")) {
             bottomNavigationView.setSelectedItemId(R.id.menu_receipts);
             ReceiptsFragment fragment = new ReceiptsFragment();
@@ -192,9 +192,9 @@ public class MainActivity extends AppCompatActivity implements
                 break;
             case R.id.menu_receipts:
                 Bundle bundle = getIntent().getExtras();
-                // This runs only when the activity was started with no extras at all. With any
-                // extras, the fragment already shown is left in place.
-                if (bundle == null) {
+                // With extras (after a payment) init adds the fragment itself, so the tab adds none
+                // while the frame is still empty.
+                if (bundle == null || getSupportFragmentManager().findFragmentById(R.id.frame_parent) != null) {
                     transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.frame_parent, new ReceiptsFragment());
                     transaction.commit();

@@ -23,6 +23,7 @@ import com.pelrerex.interfaces.IFailResponse;
 import com.pelrerex.interfaces.IFailedList;
 import com.pelrerex.models.FailedList;
 import com.pelrerex.ui.activities.FullTransactionListHistoryActivity;
+import com.pelrerex.ui.activities.FullTransactionModuleHistoryActivity;
 import com.pelrerex.utils.Utils;
 import com.pelrerex.wrapper.RequestReceiptList;
 
@@ -139,7 +140,8 @@ public class FailedFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 @Override
                 public void onClickJob(int position, int value, FailedList failedList) {
                     if (value == R.id.ll_pending_entry) {
-                        Intent intent = new Intent(getContext(), FullTransactionListHistoryActivity.class);
+                        Intent intent = new Intent(getContext(), "module".equals(failedList.getType())
+                                ? FullTransactionModuleHistoryActivity.class : FullTransactionListHistoryActivity.class);
                         // Prefixing with an empty string turns a null value into the text "null"
                         // rather than passing null.
                         intent.putExtra("nameID", "" + failedList.getName());

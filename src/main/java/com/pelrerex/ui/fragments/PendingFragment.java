@@ -22,6 +22,7 @@ import com.pelrerex.interfaces.IFailResponse;
 import com.pelrerex.interfaces.IPendingList;
 import com.pelrerex.models.PendingList;
 import com.pelrerex.ui.activities.FullTransactionListHistoryActivity;
+import com.pelrerex.ui.activities.FullTransactionModuleHistoryActivity;
 import com.pelrerex.utils.Utils;
 import com.pelrerex.wrapper.RequestReceiptList;
 
@@ -154,7 +155,8 @@ public class PendingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 public void onClickJob(int pos, int field, PendingList viewModel) {
                     switch (field) {
                         case R.id.ll_pending_entry:
-                            Intent intent = new Intent(getContext(), FullTransactionListHistoryActivity.class);
+                            Intent intent = new Intent(getContext(), "module".equals(viewModel.getType())
+                                    ? FullTransactionModuleHistoryActivity.class : FullTransactionListHistoryActivity.class);
                             // The "" + prefix turns a null name or status into the text "null"
                             // rather than passing a null extra.
                             intent.putExtra("nameID", "" + viewModel.getName());

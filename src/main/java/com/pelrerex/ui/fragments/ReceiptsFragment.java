@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelrerex.R;
 import com.pelrerex.adapters.SuccessFullAdapter;
@@ -23,6 +24,8 @@ import com.pelrerex.models.SuccessFullList;
 import com.pelrerex.ui.activities.FeedbackActivity;
 import com.pelrerex.ui.activities.FullTransactionListHistoryActivity;
 import com.pelrerex.ui.activities.FullTransactionModuleHistoryActivity;
+import com.pelrerex.utils.Utils;
+import com.pelrerex.wrapper.RequestReceiptList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,12 +34,15 @@ import java.util.Comparator;
 /**
  * Receipts tab: the successful list, shown here, and the pending and failed fragments, with three
  * labels to switch between them. One receipt request, started by the failed fragment, fills all
- * three. With argument "dialog"="yes" (after a payment) it first asks for a rating.
+ * three; pulling the successful list down requests them again. With argument "dialog"="yes"
+ * (after a payment) it first asks for a rating.
  */
 public class ReceiptsFragment extends Fragment implements ISuccessfullList, ISmile, View.OnClickListener {
 
     private static final String PENDING = "pending", FAILED = "failed";
     private RecyclerView rv_successful;
+    private SwipeRefreshLayout swipe_successful;
+    private View fl_successful, tv_no_successful;
     private TextView[] tabs;
 
     @Override
@@ -44,6 +50,16 @@ public class ReceiptsFragment extends Fragment implements ISuccessfullList, ISmi
         View rootView = inflater.inflate(R.layout.fragment_receipts, container, false);
         rv_successful = rootView.findViewById(R.id.rv_successful);
         rv_successful.setLayoutManager(new LinearLayoutManager(getContext()));
+        fl_successful = rootView.findViewById(R.id.fl_successful);
+        tv_no_successful = rootView.findViewById(R.id.tv_no_successful);
+        swipe_successful = rootView.findViewById(R.id.swipe_successful);
+        swipe_successful.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                Utils.showProgressDilaog(getActivity());
+                RequestReceiptList.requestReceiptList();
+            }
+        });
         // RequestReceiptList publishes this list first; without a receiver it stops before the
         // pending and failed lists.
         App.getAppContext().setiSuccessfullList(this);
@@ -84,7 +100,7 @@ public class ReceiptsFragment extends Fragment implements ISuccessfullList, ISmi
         if (view.getId() == R.id.tv_pending) transaction.show(pending); else transaction.hide(pending);
         if (view.getId() == R.id.tv_failed) transaction.show(failed); else transaction.hide(failed);
         transaction.commit();
-        rv_successful.setVisibility(view.getId() == R.id.tv_successful ? View.VISIBLE : View.GONE);
+        fl_successful.setVisibility(view.getId() == R.id.tv_successful ? View.VISIBLE : View.GONE);
         for (TextView tab : tabs) {
             tab.setTextColor(getResources().getColor(tab == view ? R.color.colorPrimary : R.color.black));
         }
@@ -99,6 +115,8 @@ public class ReceiptsFragment extends Fragment implements ISuccessfullList, ISmi
                 return -o1.getDate().compareTo(o2.getDate());
             }
         });
+        swipe_successful.setRefreshing(false);
+        tv_no_successful.setVisibility(successFullLists.isEmpty() ? View.VISIBLE : View.GONE);
         rv_successful.setAdapter(new SuccessFullAdapter(getActivity(), successFullLists, new SuccessFullAdapter.OnClickJobListener() {
             @Override
             public void onClickJob(int position, int viewId, SuccessFullList item) {
