@@ -162,6 +162,7 @@ public class FeePortalServer {
             case "api/view/event": return data(eventView(q.get("id")));
             case "api/list/eventFormData": return data(listEventForms(own(user, q.get("event"))));
             case "api/view/eventFormData": return data(eventFormView(user, q.get("id")));
+            case "api/list/course": return data(courses(q.get("entity")));
             case "api/list/installment": return data(installments(q.get("course")));
             case "api/list/transport": return data(transports(q.get("entity")));
             case "api/info/payment": return paymentInfo(b);
@@ -464,6 +465,12 @@ public class FeePortalServer {
     }
 
     // ----- fees
+
+    private JsonArray courses(String entityId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : entity(entityId).getAsJsonArray("courses")) out.add(pick(e.getAsJsonObject(), "_id", "name"));
+        return out;
+    }
 
     private JsonArray installments(String courseId) {
         for (JsonElement e : db.getAsJsonArray("entities")) {

@@ -14,8 +14,7 @@ import org.json.JSONObject;
 public class StudentResponse {
 
     /**
-     * These fields are static and are never reset between records or calls, so a key missing from
-     * one record keeps the value it had in an earlier record or an earlier call.
+     * Static scratch fields, emptied at the start of each record.
      */
     public static String _id, name, enrollmentNumber, fatherName, mobile, gender, amountDue, courseId,
             courseName, entityId, entityName, entityLogo, totalFee, courseInstallments,
@@ -53,6 +52,10 @@ public class StudentResponse {
             dataArray = responseObject.getJSONArray("data");
             for (int i = 0; i < dataArray.length(); i++) {
                 JSONObject objects = dataArray.getJSONObject(i);
+                _id = name = enrollmentNumber = fatherName = mobile = gender = amountDue = courseId = courseName = entityId
+                        = entityName = entityLogo = totalFee = courseInstallments = lateFine = days = value = minAmt
+                        = flexibilityType = studentDataType = transportId = transportRoute = metaInstallment = metaRemark
+                        = metaCourse = metaLastDate = metaHostel = metaTransport = hostelId = hostelCategory = paymentGateway = null;
                 if (objects.has("_id")) {
                     _id = objects.getString("_id");
                 }
@@ -108,8 +111,7 @@ public class StudentResponse {
                     for (int k = 0; k < array.length(); k++) {
                         JSONObject jsonObject = array.getJSONObject(k);
                         // An installment with no "totalFee" repeats the previous installment's
-                        // value (or one from an earlier record), so the list always gets one entry
-                        // per installment.
+                        // value, so the list always gets one entry per installment.
                         if (jsonObject.has("totalFee")) {
                             totalFee = jsonObject.getString("totalFee");
                         }

@@ -10,8 +10,9 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatButton;
 
 /**
- * A button that is disabled and reads "Loading…" while its job runs, then shows the outcome and takes
- * clicks again. Its own text (from android:text or setText) comes back on cancelLoading and reset.
+ * A button that reads "Loading…" while its job runs, then shows the outcome. As in the library,
+ * loading leaves the enabled state (setEnabled) to the app. Its own text (from android:text or
+ * setText) comes back on cancelLoading and reset.
  */
 public class LoadingButton extends AppCompatButton {
 
@@ -48,7 +49,6 @@ public class LoadingButton extends AppCompatButton {
     public void startLoading() {
         show("Loading…");
         loading = true;
-        setEnabled(false);
     }
 
     public void loadingSuccessful() {
@@ -56,7 +56,7 @@ public class LoadingButton extends AppCompatButton {
     }
 
     /**
-     * Shows the failure and takes clicks again, so the job can be retried.
+     * Shows the failure, so the job can be retried.
      */
     public void loadingFailed() {
         show("Failed");
@@ -67,11 +67,10 @@ public class LoadingButton extends AppCompatButton {
     }
 
     /**
-     * Back to the normal clickable state with the button's own text.
+     * Back to the normal state with the button's own text.
      */
     public void reset() {
         loading = false;
-        setEnabled(true);
         if (label != null) {
             setText(label);
             label = null;
@@ -83,7 +82,6 @@ public class LoadingButton extends AppCompatButton {
             label = getText();
         }
         loading = false;
-        setEnabled(true);
         setText(text);
     }
 }

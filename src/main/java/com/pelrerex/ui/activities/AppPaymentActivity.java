@@ -1456,7 +1456,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
     }
 
     private HostelInfoEntityPayment getHostelInfoEntityPayment(Response response) {
-        HostelInfoEntityPayment hostelInfoEntityPayment = null;
+        HostelInfoEntityPayment hostelInfoEntityPayment = new HostelInfoEntityPayment(0, 0);
         try {
 
             Gson gson = new Gson();
@@ -2322,7 +2322,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
             if (resultCode == RESULT_OK && intent != null) {
                 Bundle bundle = intent.getExtras();
                 JSONObject response = new JSONObject();
-                for (String key : bundle.keySet()) {
+                if (!bundle.isEmpty()) {
                     try {
                         afterPaymentSuccess(null, "phonepe", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
                     } catch (Exception e) {
@@ -2396,7 +2396,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
 
     private void jsonPaymanioSuccess(final ResponsePayload checkoutObj, final String paymentMode) {
 
-        JsonObject jsonObject = JSONUtilObject.toPaymanioSuccess(checkoutObj, email, entityArrayList.get(0).getEntityId(),
+        JsonObject jsonObject = JSONUtilObject.toPaymanioSuccess(checkoutObj, email, _id,
                 userMobile, mobileId, mobileTime, mobileVersion, paymentMode);
 
         App.getApiHelper().getRestApiService(true).paymentProcessRequest(token, jsonObject).enqueue(new RestCallback<JsonObject>() {

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.dx.dxloadingbutton.lib.LoadingButton;
 import com.pelrerex.R;
+import com.pelrerex.config.App;
 import com.pelrerex.interfaces.InterfaceSelectedInstitute;
 import com.pelrerex.models.StudentRequest;
 import com.pelrerex.widget.CustomEditTextViewMedium;
@@ -74,6 +75,7 @@ public class FeeDetailsActivity extends AppCompatActivity implements InterfaceSe
         setContentView(R.layout.activity_fee_details);
         ButterKnife.bind(this);
         activity = this;
+        App.getAppContext().setInterfaceSelectedInstitute(this);
 
         setupToolbar();
         setText();
@@ -123,7 +125,7 @@ public class FeeDetailsActivity extends AppCompatActivity implements InterfaceSe
 
     @Override
     public void selectedInstitute(String id, String data) {
-        entityArrayList.get(0).setName(data);
+        entityArrayList.get(0).setCourseName(data);
         idCourse = id;
         input_course_name.setText(data);
     }
@@ -147,7 +149,7 @@ public class FeeDetailsActivity extends AppCompatActivity implements InterfaceSe
             intent.putExtra("inputStudent", String.valueOf(input_student.getText()));
             intent.putExtra("inputFather", String.valueOf(input_father.getText()));
         }
-        // The whole list goes along, including any name set by selectedInstitute.
+        // The whole list goes along, including any course name set by selectedInstitute.
         intent.putExtra("entityArrayList", entityArrayList);
         startActivity(intent);
         // Ends the loading state right after launching, so the button is clickable again when the
