@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.pelrerex.R;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -97,7 +95,6 @@ public class ScanActivityTest {
     @Test
     public void unknownStudentIsNotFound() {
         scanned(scanner(), "ent-greenfield,GPS9999");
-        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Student not found", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Student not found", shadowOf(Screens.latestAlert()).getMessage().toString());
     }
 }

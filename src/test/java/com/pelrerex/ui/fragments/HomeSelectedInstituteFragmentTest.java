@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -56,8 +55,7 @@ public class HomeSelectedInstituteFragmentTest {
         ((TextView) main.findViewById(R.id.ctv_school_number)).setText(number);
         ShadowAlertDialog.reset();
         main.findViewById(R.id.dx_pay_fees).performClick();
-        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        return shadowOf(Screens.latestAlert()).getMessage().toString();
     }
 
     @Test

@@ -84,8 +84,7 @@ public class ProfileFragmentTest {
     }
 
     private static AlertDialog alert() {
-        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return Screens.latestAlert();
     }
 
     private JsonObject user(String id) {
