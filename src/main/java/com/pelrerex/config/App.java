@@ -1,7 +1,9 @@
 package com.pelrerex.config;
 
 import android.app.Application;
+import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.multidex.MultiDex;
 
 import com.pelrerex.api.ApiHelper;
@@ -17,6 +19,7 @@ import com.pelrerex.interfaces.ITransportDetails;
 import com.pelrerex.interfaces.InstallmentDetails;
 import com.pelrerex.interfaces.InterfaceSelectedInstitute;
 import com.pelrerex.ui.activities.MainActivity;
+import com.pelrerex.utils.IncomingSms;
 import com.pelrerex.widget.FlowOrganizer;
 
 import io.smooch.core.Smooch;
@@ -66,6 +69,9 @@ public class App extends Application {
         appPreference = AppPreference.init(instance);
         // The chat SDK is initialized with the application context.
         Smooch.init(this);
+        // The OTP of a verification SMS goes to the screen listening for the local "otp" broadcast.
+        IncomingSms.bindListener(text -> LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("otp")
+                .putExtra("otpFlag", "true").putExtra("message", text.replaceAll("(?s).*Your OTP for verification is (\\d+).*", "$1"))));
     }
     /**
      * Returns null if called before onCreate or after onDestroy.

@@ -26,6 +26,13 @@ public class HandlePermission {
         return checkPermission(activity, Manifest.permission.READ_PHONE_STATE, AppPermission.MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
     }
 
+    /**
+     * IncomingSms gets the OTP message only with RECEIVE_SMS (request code of the SMS group).
+     */
+    public static boolean checkPermissionReceiveSms(Activity activity) {
+        return checkPermission(activity, Manifest.permission.RECEIVE_SMS, AppPermission.MY_PERMISSIONS_REQUEST_READ_SMS);
+    }
+
     private static boolean checkPermission(Activity activity, String permission, int requestCode) {
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             return true;

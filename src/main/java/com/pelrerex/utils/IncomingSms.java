@@ -20,8 +20,8 @@ public class IncomingSms extends BroadcastReceiver {
         Bundle extras = intent.getExtras();
         if (extras != null) {
             try {
-                // A null or missing "pdus" extra, or a null listener when a match arrives, throws
-                // here and is swallowed by the empty catch, so the broadcast is silently ignored.
+                // A null or missing "pdus" extra throws here and is swallowed by the empty catch,
+                // so the broadcast is silently ignored.
                 for (Object obj : (Object[]) extras.get("pdus")) {
                     SmsMessage message = SmsMessage.createFromPdu((byte[]) obj);
                     message.getDisplayOriginatingAddress();

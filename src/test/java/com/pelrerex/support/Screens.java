@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ public final class Screens {
      */
     public static void startProviders() {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.pelrerex.com.squareup.picasso");
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.pelrerex.FacebookInitProvider");
     }
 
     /**

@@ -437,6 +437,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnTouchList
 
             @Override
             public void onFailure(ResponseBody responseBody) {
+                Utils.dismissProgressDilaog();
                 dx_login_button.loadingFailed();
                 JSONObject jsonObject = null;
                 String errorMessage = null;

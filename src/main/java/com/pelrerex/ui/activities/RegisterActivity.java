@@ -53,6 +53,7 @@ import com.google.gson.Gson;
 import com.pelrerex.R;
 import com.pelrerex.config.App;
 import com.pelrerex.config.Authentication;
+import com.pelrerex.utils.HandlePermission;
 import com.pelrerex.utils.JSONUtilObject;
 import com.pelrerex.utils.Utils;
 import com.pelrerex.widget.CustomEditTextViewMedium;
@@ -204,6 +205,7 @@ public class RegisterActivity
                     return true;
                 }
             }
+            return false;
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
@@ -411,6 +413,7 @@ public class RegisterActivity
             } else if (ctv_mobile_number.length() < 10) {
                 ctv_mobile_number.setError("Enter 10 digits mobile number");
             } else {
+                HandlePermission.checkPermissionReceiveSms(activity);
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {

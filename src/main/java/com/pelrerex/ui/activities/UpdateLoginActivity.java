@@ -355,10 +355,7 @@ public class UpdateLoginActivity extends AppCompatActivity {
         countDownTimer = new CountDownTimer(TIME_INTERVAL, SECONDS) {
             @Override
             public void onTick(long l) {
-                // Format "%d0:%d" puts a literal 0 after the minutes, so 45000 ms left shows as
-                // "00:45" and 5000 ms as "00:5" with no padding on seconds; the 0 only pads
-                // because TIME_INTERVAL keeps minutes at 0 or 1 (60000 ms would show "10:0").
-                ctv_timer.setText("" + String.format("%d0:%d",
+                ctv_timer.setText("" + String.format("%02d:%02d",
                         TimeUnit.MILLISECONDS.toMinutes(l),
                         TimeUnit.MILLISECONDS.toSeconds(l) - TimeUnit.MINUTES
                                 .toSeconds(TimeUnit.MILLISECONDS.toMinutes(l))));

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.pelrerex.R;
+import com.pelrerex.support.Screens;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
@@ -16,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The walkthrough's buttons open the login and registration screens.
+ * The walkthrough (J2): its pages turn by themselves, and its buttons open the login and registration screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalkThroughScreensTest {
@@ -32,6 +35,15 @@ public class WalkThroughScreensTest {
         Intent started = shadowOf(walkthrough).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(screen, started).setup().get().isFinishing());
+    }
+
+    @Test
+    public void threePagesAdvanceByThemselves() {
+        Screens.startProviders();
+        Activity walkthrough = Robolectric.buildActivity(WalkThroughScreens.class).setup().get();
+        ViewPager pager = walkthrough.findViewById(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        Screens.waitFor(() -> pager.getCurrentItem() != 0);
     }
 
     @Test
