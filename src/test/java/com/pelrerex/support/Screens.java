@@ -60,6 +60,14 @@ public final class Screens {
     }
 
     /**
+     * The message of the latest alert, or null when none has shown.
+     */
+    public static String alertText() {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
+    }
+
+    /**
      * Waits for the alert that answers a request (the progress dialog, also an AlertDialog, aside)
      * and returns it.
      */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -58,16 +56,11 @@ public class ChangePasswordActivityTest {
         return String.valueOf(((EditText) change.findViewById(field)).getError());
     }
 
-    private static String alertText() {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
-    }
-
     @Test
     public void passwordIsChangedAndLoginOpens() {
         change("asha@123", "asha@456", "asha@456");
         Screens.waitFor(change::isFinishing);
-        assertEquals("Password changed successfully.", alertText());
+        assertEquals("Password changed successfully.", Screens.alertText());
         Intent login = shadowOf(change).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -84,6 +77,6 @@ public class ChangePasswordActivityTest {
         change("asha@123", "asha@456", "");
         assertEquals("Password not match", error(R.id.ctv_confirm_password));
         change("asha@000", "asha@456", "asha@456");
-        Screens.waitFor(() -> "Old password does not match.".equals(alertText()));
+        Screens.waitFor(() -> "Old password does not match.".equals(Screens.alertText()));
     }
 }

@@ -3,10 +3,8 @@ package com.pelrerex.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.widget.EditText;
 
 import com.pelrerex.R;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -52,15 +49,10 @@ public class ForgotActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static String alertText() {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
-    }
-
     @Test
     public void resetIsSentAndTheScreenCloses() {
         send("asha.rao@example.com");
-        Screens.waitFor(() -> "Please follow instructions sent on your email to reset password.".equals(alertText()));
+        Screens.waitFor(() -> "Please follow instructions sent on your email to reset password.".equals(Screens.alertText()));
         assertEquals("", email.getText().toString());
         assertFalse(forgot.isFinishing());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -74,6 +66,6 @@ public class ForgotActivityTest {
         send("asha.rao@example");
         assertEquals("Please enter correct email id.", String.valueOf(email.getError()));
         send("nobody@example.com");
-        Screens.waitFor(() -> "No account found with this email.".equals(alertText()));
+        Screens.waitFor(() -> "No account found with this email.".equals(Screens.alertText()));
     }
 }

@@ -3,7 +3,6 @@ package com.pelrerex.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -54,11 +52,6 @@ public class LoginActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static String alertText() {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
-    }
-
     @Test
     public void loginSavesTheUserAndOpensMain() {
         logIn("asha.rao@example.com", "asha@123");
@@ -81,12 +74,12 @@ public class LoginActivityTest {
         logIn("asha.rao@example.com", "asha@");
         assertEquals("Password should have at least 6 characters", String.valueOf(password.getError()));
         logIn("asha.rao@example.com", "wrong-password");
-        Screens.waitFor(() -> "Invalid email or password.".equals(alertText()));
+        Screens.waitFor(() -> "Invalid email or password.".equals(Screens.alertText()));
 
         ConnectivityManager connectivity = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         logIn("asha.rao@example.com", "asha@123");
-        assertEquals("The internet seems unhealthy! check connections", alertText());
+        assertEquals("The internet seems unhealthy! check connections", Screens.alertText());
     }
 
     @Test

@@ -66,11 +66,6 @@ public class RegisterActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static String alertText() {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
-    }
-
     private String nextScreen() {
         return shadowOf(register).getNextStartedActivity().getComponent().getClassName();
     }
@@ -88,7 +83,7 @@ public class RegisterActivityTest {
         click(R.id.btn_phone_number);
         type(R.id.ctv_mobile_number, phone);
         click(R.id.dx_login_otp);
-        Screens.waitFor(() -> "Otp sent on your mobile".equals(alertText()));
+        Screens.waitFor(() -> "Otp sent on your mobile".equals(Screens.alertText()));
     }
 
     @Test
@@ -129,7 +124,7 @@ public class RegisterActivityTest {
         click(R.id.dx_register_button);
         assertEquals("Password should have at least 6 characters", error(R.id.ctv_password));
         fillForm("asha.rao@example.com", "meera@123");
-        Screens.waitFor(() -> "An account with this email already exists.".equals(alertText()));
+        Screens.waitFor(() -> "An account with this email already exists.".equals(Screens.alertText()));
     }
 
     @Test
@@ -166,7 +161,7 @@ public class RegisterActivityTest {
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(register.findViewById(R.id.ctv_resend_otp).isEnabled());
         click(R.id.ctv_resend_otp);
-        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != sent && "Otp sent on your mobile".equals(alertText()));
+        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != sent && "Otp sent on your mobile".equals(Screens.alertText()));
         click(R.id.iv_edit);
         assertEquals(View.VISIBLE, register.findViewById(R.id.dx_login_otp).getVisibility());
         assertEquals(View.GONE, register.findViewById(R.id.ctv_enter_otp).getVisibility());
@@ -183,10 +178,10 @@ public class RegisterActivityTest {
         assertEquals("Enter 10 digits mobile number", error(R.id.ctv_mobile_number));
         askOtp("9876543210");
         click(R.id.dx_proceed_otp);
-        assertEquals("Please Enter OTP", alertText());
+        assertEquals("Please Enter OTP", Screens.alertText());
         type(R.id.ctv_enter_otp, "1" + backend.server().otpFor("9876543210"));
         click(R.id.dx_proceed_otp);
-        Screens.waitFor(() -> "Invalid OTP.".equals(alertText()));
+        Screens.waitFor(() -> "Invalid OTP.".equals(Screens.alertText()));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -59,11 +57,6 @@ public class SocialSignInTest {
         assertEquals(SignInHubActivity.class.getName(), signIn.intent.getComponent().getClassName());
         assertEquals(Authentication.RC_SIGN_IN, signIn.requestCode);
         shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK, answer);
-    }
-
-    private static String alertText() {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
     }
 
     /** The result of Google's sign-in screen: the account as the library stores it, under its extra. */
@@ -99,11 +92,11 @@ public class SocialSignInTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         signInWithGoogle(login, R.id.btn_google_login,
                 new Intent().putExtra("googleSignInStatus", new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)));
-        assertEquals("Google sign in failed. Please try again.", alertText());
+        assertEquals("Google sign in failed. Please try again.", Screens.alertText());
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
 
         signInWithGoogle(login, R.id.btn_google_login, account("", "asha.rao@example.com", "Asha Rao"));
-        Screens.waitFor(() -> "Sign-in failed: no account id.".equals(alertText()));
+        Screens.waitFor(() -> "Sign-in failed: no account id.".equals(Screens.alertText()));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
     }
 

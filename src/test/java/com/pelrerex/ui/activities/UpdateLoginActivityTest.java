@@ -54,11 +54,6 @@ public class UpdateLoginActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static String alertText() {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
-    }
-
     private String pref(String key) {
         return App.getAppPreference().getSavedString(key, "");
     }
@@ -105,7 +100,7 @@ public class UpdateLoginActivityTest {
     public void otpIsResentAfterTheTimerThenSkipOpensMain() throws Exception {
         openAsVikram();
         click(R.id.dx_send_otp);
-        Screens.waitFor(() -> "Otp sent on your mobile".equals(alertText()));
+        Screens.waitFor(() -> "Otp sent on your mobile".equals(Screens.alertText()));
         AlertDialog sent = ShadowAlertDialog.getLatestAlertDialog();
         TextView timer = update.findViewById(R.id.ctv_timer);
         ShadowLooper.idleMainLooper(55, TimeUnit.SECONDS);
@@ -113,7 +108,7 @@ public class UpdateLoginActivityTest {
         assertFalse(update.findViewById(R.id.ctv_resend_otp).isEnabled());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         click(R.id.ctv_resend_otp);
-        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != sent && "Otp sent on your mobile".equals(alertText()));
+        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != sent && "Otp sent on your mobile".equals(Screens.alertText()));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, update.findViewById(R.id.ctv_skip).getVisibility());
         click(R.id.ctv_skip);
@@ -142,6 +137,6 @@ public class UpdateLoginActivityTest {
         assertEquals("Please enter the correct mobile number", String.valueOf(mobile.getError()));
         type(R.id.ctv_mobile, "9876543210");
         click(R.id.dx_send_otp);
-        Screens.waitFor(() -> "An account with this mobile number already exists.".equals(alertText()));
+        Screens.waitFor(() -> "An account with this mobile number already exists.".equals(Screens.alertText()));
     }
 }
