@@ -890,7 +890,7 @@ public class FeePortalServer {
     }
 
     private static JsonObject item(JsonObject parent, String array, String value, String key) {
-        if (value == null || value.isEmpty() || !parent.has(array)) return null;
+        if (value == null || value.isEmpty() || parent == null || !parent.has(array)) return null;
         for (JsonElement e : parent.getAsJsonArray(array))
             if (str(e.getAsJsonObject(), key).equalsIgnoreCase(value)) return e.getAsJsonObject();
         return null;

@@ -324,6 +324,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnTouchList
                         phoneVerified = Boolean.parseBoolean(jsonObject.getString("phoneVerified"));
                         App.getAppPreference().saveString("phoneVerified", phoneVerified + "");
                     }
+                    if (jsonObject.has("emailVerified")) {
+                        boolean emailVerified = Boolean.parseBoolean(jsonObject.getString("emailVerified"));
+                        App.getAppPreference().saveString("emailVerified", emailVerified + "");
+                    }
 
                 } catch (Exception e) {
                     e.getMessage();

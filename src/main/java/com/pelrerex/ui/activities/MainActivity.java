@@ -150,6 +150,8 @@ public class MainActivity extends AppCompatActivity implements
 
     public void selectedHelp() {
         bottomNavigationView.setSelectedItemId(R.id.menu_help);
+        // The Help tab has just saved "true", which would reselect home on the restart; "false" keeps Help.
+        App.getAppPreference().saveString("is_highlighted", "false");
     }
 
     @Override
@@ -180,7 +182,9 @@ public class MainActivity extends AppCompatActivity implements
             case R.id.menu_help:
                 transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.frame_parent, new HelpFragment());
-                transaction.commit();
+                // Runs at once, also after onSaveInstanceState: InviteAndEarnActivity selects this tab
+                // while MainActivity is stopped behind it.
+                transaction.commitNowAllowingStateLoss();
                 break;
             case R.id.menu_profile:
                 transaction = getSupportFragmentManager().beginTransaction();

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -29,6 +30,14 @@ import java.util.concurrent.TimeUnit;
  * screen.
  */
 final class FeePayment {
+
+    /**
+     * The seed's institutes (id and name) by the prefix of their enrollment numbers.
+     */
+    private static final Map<String, String[]> INSTITUTES = Map.of(
+            "GPS", new String[]{"ent-greenfield", "Greenfield Public School, Baner Road, Pune"},
+            "SCC", new String[]{"ent-sunrise", "Sunrise College of Commerce, Civil Lines, Nagpur"},
+            "WPK", new String[]{"ent-westfield", "Westfield Polytechnic, Shivaji Nagar, Kolhapur"});
 
     private FeePayment() {
     }
@@ -40,10 +49,9 @@ final class FeePayment {
     static AppPaymentActivity openFees(Backend backend, String enrollmentNumber) throws Exception {
         Screens.startProviders();
         backend.logIn("asha.rao@example.com", "asha@123");
-        boolean greenfield = enrollmentNumber.startsWith("GPS");
-        App.getAppPreference().saveString("entity", greenfield ? "ent-greenfield" : "ent-sunrise");
-        App.getAppPreference().saveString("college_name", greenfield ? "Greenfield Public School, Baner Road, Pune"
-                : "Sunrise College of Commerce, Civil Lines, Nagpur");
+        String[] institute = INSTITUTES.get(enrollmentNumber.substring(0, 3));
+        App.getAppPreference().saveString("entity", institute[0]);
+        App.getAppPreference().saveString("college_name", institute[1]);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((EditText) main.findViewById(R.id.ctv_school_number)).setText(enrollmentNumber);
         main.findViewById(R.id.dx_pay_fees).performClick();

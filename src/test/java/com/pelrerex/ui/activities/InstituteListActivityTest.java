@@ -64,7 +64,8 @@ public class InstituteListActivityTest {
     public void searchedInstituteIsSavedAndShownOnHome() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         InstituteListActivity list = openList(main);
-        assertEquals("Greenfield Public School, Baner Road, Pune\nSunrise College of Commerce, Civil Lines, Nagpur\n", rows(list));
+        assertEquals("Greenfield Public School, Baner Road, Pune\nSunrise College of Commerce, Civil Lines, Nagpur\n"
+                + "Westfield Polytechnic, Shivaji Nagar, Kolhapur\n", rows(list));
 
         ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
         TextView query = list.findViewById(R.id.search_field);
@@ -74,7 +75,7 @@ public class InstituteListActivityTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_no_data).getVisibility());
         list.findViewById(R.id.search_close).performClick();
         assertEquals(View.GONE, list.findViewById(R.id.tv_no_data).getVisibility());
-        assertEquals(2, ((RecyclerView) list.findViewById(R.id.rv_institute_list)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) list.findViewById(R.id.rv_institute_list)).getAdapter().getItemCount());
 
         SwipeRefreshLayout refresh = list.findViewById(R.id.swipe_refresh_layout);
         list.onRefresh();

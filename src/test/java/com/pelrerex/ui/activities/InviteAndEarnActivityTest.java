@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.pelrerex.R;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Inviting friends from the profile tab, and the about screen beside it.
@@ -32,26 +34,33 @@ public class InviteAndEarnActivityTest {
     /**
      * Logs in, opens the profile tab and taps its card.
      */
-    private MainActivity tapProfileCard(int card) throws Exception {
+    private ActivityController<MainActivity> tapProfileCard(int card) throws Exception {
         Screens.startProviders();
         backend.logIn("asha.rao@example.com", "asha@123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.findViewById(R.id.menu_profile).performClick();
         Screens.waitFor(() -> main.findViewById(card) != null);
         main.findViewById(card).performClick();
-        return main;
+        return controller;
     }
 
     @Test
     public void withoutACodeRequestingOneOpensHelp() throws Exception {
-        MainActivity main = tapProfileCard(R.id.cv_invite);
+        ActivityController<MainActivity> controller = tapProfileCard(R.id.cv_invite);
+        MainActivity main = controller.get();
+        // As on a device, Main is paused, stopped and its state saved while the invite screen covers it.
+        controller.pause();
         Activity invite = Screens.follow(main);
+        controller.stop().saveInstanceState(new Bundle());
         assertEquals(" ? ", ((TextView) invite.findViewById(R.id.ctv_refer_code)).getText().toString());
         TextView request = invite.findViewById(R.id.dx_invite_btn);
         assertEquals("Request Code", request.getText().toString());
         request.performClick();
         assertTrue(invite.isFinishing());
+        controller.restart().resume();
         Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_parent) instanceof HelpFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_parent).isResumed());
     }
 
     @Test
@@ -67,7 +76,7 @@ public class InviteAndEarnActivityTest {
 
     @Test
     public void aboutShowsTheAppAndItsVersion() throws Exception {
-        Activity about = Screens.follow(tapProfileCard(R.id.cv_profile));
+        Activity about = Screens.follow(tapProfileCard(R.id.cv_profile).get());
         assertEquals("FeePortal\nVersion 1.0\n", Screens.visibleTexts(about.findViewById(android.R.id.content)));
     }
 }

@@ -1,8 +1,11 @@
 package com.pelrerex.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
@@ -32,6 +35,8 @@ public class LoginActivityTest {
     @Rule
     public Backend backend = new Backend();
 
+    private static final String VERIFY_EMAIL = "Please verify your email to receive fee receipts on email";
+
     private LoginActivity login;
     private EditText email;
     private EditText password;
@@ -52,15 +57,32 @@ public class LoginActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void loginSavesTheUserAndOpensMain() {
-        logIn("asha.rao@example.com", "asha@123");
+    /**
+     * The texts of the home tab that the login opened.
+     */
+    private String homeAfterLogin() throws Exception {
         Screens.waitFor(login::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Activity main = Screens.follow(login);
+        assertEquals(MainActivity.class, main.getClass());
+        return Screens.visibleTexts(main.findViewById(R.id.frame_parent));
+    }
+
+    @Test
+    public void loginSavesTheUserAndOpensMain() throws Exception {
+        logIn("asha.rao@example.com", "asha@123");
+        String home = homeAfterLogin();
         assertEquals("true", App.getAppPreference().getSavedString("is_logged_in", ""));
         assertEquals("usr-1", App.getAppPreference().getSavedString("_id", ""));
         assertEquals("9876543210", App.getAppPreference().getSavedString("phone", ""));
         assertEquals("asha@123", App.getAppPreference().getSavedString("password", ""));
+        assertFalse(home, home.contains(VERIFY_EMAIL));
+    }
+
+    @Test
+    public void unverifiedEmailIsStillPromptedOnHome() throws Exception {
+        logIn("kiran.patil@example.com", "kiran@123");
+        String home = homeAfterLogin();
+        assertTrue(home, home.contains(VERIFY_EMAIL));
     }
 
     @Test

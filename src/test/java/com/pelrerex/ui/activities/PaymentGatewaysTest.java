@@ -9,6 +9,7 @@ import static com.pelrerex.ui.activities.FeePayment.pickInstallment;
 import static com.pelrerex.ui.activities.FeePayment.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -128,6 +129,21 @@ public class PaymentGatewaysTest {
         Intent gateway = gatewayStarted(fees);
         Checkout checkout = (Checkout) gateway.getSerializableExtra("checkoutData");
         assertEquals("SALE", checkout.getMerchantRequestPayload().getTransaction().getType());
+        answer(fees, gateway);
+        assertEquals("Transaction Aborted by User", alert());
+    }
+
+    @Test
+    public void instituteWithoutChargeCategoriesPaysStraightThroughItsGateway() throws Exception {
+        AppPaymentActivity fees = openFees(backend, "WPK3101");
+        assertTrue(fees.findViewById(R.id.dx_proceed_to_pay).isShown());
+        FeePayment.tap(fees, R.id.dx_proceed_to_pay);
+        Intent gateway = gatewayStarted(fees);
+        Checkout checkout = (Checkout) gateway.getSerializableExtra("checkoutData");
+        JSONObject transaction = new JSONObject(checkout.getMerchantRequestPayload().toString()).getJSONObject("transaction");
+        assertEquals("FP10004", transaction.getString("identifier"));
+        assertEquals("18500.00", transaction.getString("amount"));
+        assertEquals(0, order().get("chargesAmount").getAsDouble(), 0);
         answer(fees, gateway);
         assertEquals("Transaction Aborted by User", alert());
     }
