@@ -53,8 +53,9 @@ public class SlidingImageAdapter extends PagerAdapter {
         layoutView = inflater.inflate(R.layout.adapter_sliding_images, view, false);
         ImageView imageView = (ImageView) layoutView.findViewById(R.id.image);
         CustomTextViewMedium tv_event_name = (CustomTextViewMedium) layoutView.findViewById(R.id.tv_event_name);
-        // Runs before the empty check below, so a null event name throws here.
-        int length = imageSliderArrayList.get(position).getEventName().length();
+        // Only pages without a poster show the name; a missing name counts as empty.
+        String eventName = imageSliderArrayList.get(position).getEventName();
+        int length = eventName == null ? 0 : eventName.length();
         // Never true here: get(position) above would already have failed on an empty list.
         if (imageSliderArrayList.size() == 0) {
             imageView.setVisibility(View.GONE);

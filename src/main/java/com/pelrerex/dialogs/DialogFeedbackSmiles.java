@@ -91,29 +91,29 @@ public class DialogFeedbackSmiles extends Dialog {
                     // Maps the released position to a rating, label and image.
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar){
-                        // Bands use strict bounds, so a release at exactly 20, 40, 60 or 80
-                        // matches no branch and keeps the previous rating, label and check.
+                        // Each band starts at its lower bound, so a release at exactly 20, 40,
+                        // 60 or 80 takes the band above.
                         if (progressChangedValue < 20) {
                             btn_love.setText("Terrible");
                             image_item.setImageResource(R.mipmap.first);
                             check=true;
                             rating=1;
-                        } else if (progressChangedValue > 20 & progressChangedValue<40) {
+                        } else if (progressChangedValue >= 20 & progressChangedValue<40) {
                             image_item.setImageResource(R.mipmap.second);
                             btn_love.setText("Bad");
                             check=true;
                             rating=2;
-                        } else if (progressChangedValue > 40 & progressChangedValue<60) {
+                        } else if (progressChangedValue >= 40 & progressChangedValue<60) {
                             image_item.setImageResource(R.mipmap.third);
                             btn_love.setText("Good");
                             check=true;
                             rating=3;
-                        } else if (progressChangedValue > 60 & progressChangedValue<80) {
+                        } else if (progressChangedValue >= 60 & progressChangedValue<80) {
                             image_item.setImageResource(R.mipmap.fourth);
                             btn_love.setText("Like it");
                             check=false;
                             rating=4;
-                        } else if (progressChangedValue > 80 & progressChangedValue<105) {
+                        } else if (progressChangedValue >= 80 & progressChangedValue<105) {
                             image_item.setImageResource(R.mipmap.fifth);
                             btn_love.setText("Love it");
                             check=false;

@@ -20,7 +20,8 @@ import com.pelrerex.R;
 import java.util.Objects;
 
 /**
- * Full-screen update prompt; "forceUpdate" hides the later option, "notifyUpdate" shows it.
+ * Full-screen update prompt; "forceUpdate" hides the later option and back does not close it,
+ * "notifyUpdate" shows it.
  */
 public class DialogPlayStore extends Dialog {
 
@@ -64,6 +65,7 @@ public class DialogPlayStore extends Dialog {
             laterTv.setVisibility(View.VISIBLE);
         } else if (updateType.equalsIgnoreCase("forceUpdate")) {
             laterTv.setVisibility(View.GONE);
+            setCancelable(false);
         }
 
         updateBtn.setOnClickListener(new View.OnClickListener() {

@@ -77,8 +77,8 @@ public class FailedFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     private void init() {
-        // Registers this fragment as the app-wide receiver of the list results, replacing whatever
-        // receiver was registered before.
+        // Registers this fragment as the app-wide receiver of the list results until its view is
+        // destroyed, replacing whatever receiver was registered before.
         App.getAppContext().setiFailedList(this);
         App.getAppContext().setiFailResponse(this);
         rv_institution.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -102,12 +102,15 @@ public class FailedFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     private void getPendingData() {
-        // When there is no connection, the refresh spinner that onRefresh started stays on,
-        // because setAdapter is never reached.
+        // When there is no connection, the refresh spinner that onRefresh started stops here,
+        // since setAdapter is never reached.
         if (Utils.checkInternetConnection(getActivity())) {
             Utils.showProgressDilaog(getActivity());
+            // The failure of this request comes back here, to stop this list's spinner.
+            App.getAppContext().setiFailResponse(this);
             RequestReceiptList.requestReceiptList();
         } else {
+            swipe_refresh_layout.setRefreshing(false);
             Utils.showAlert(getActivity(), "The internet seems unhealthy! check connections");
         }
     }
@@ -165,6 +168,19 @@ public class FailedFragment extends Fragment implements SwipeRefreshLayout.OnRef
     @Override
     public void failResponse(String message) {
         Utils.dismissProgressDilaog();
+        swipe_refresh_layout.setRefreshing(false);
         Utils.showAlert(getActivity(), message);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Late results must not reach the views of this fragment; a new view registers again.
+        if (App.getAppContext().getiFailedList() == this) {
+            App.getAppContext().setiFailedList(null);
+        }
+        if (App.getAppContext().getiFailResponse() == this) {
+            App.getAppContext().setiFailResponse(null);
+        }
     }
 }

@@ -115,9 +115,9 @@ public class HelpFragment extends Fragment {
             String name = ctv_name.getText().toString();
             String message = ctv_message.getText().toString();
             // The text is URL-encoded as UTF-8 so newlines and spaces survive in the query string;
-            // phone and email come from preferences, not from the edited fields.
+            // phone and email are taken as edited in their fields.
             String url = "https://api.whatsapp.com/send?phone=" +"910000000000" + "&text=" +
-                    URLEncoder.encode("Name: "+name+"\nPhone: "+phone+"\nEmail: "+email+"\nMessage: "+message+"\n", "UTF-8");
+                    URLEncoder.encode("Name: "+name+"\nPhone: "+ctv_phone.getText()+"\nEmail: "+ctv_email.getText()+"\nMessage: "+message+"\n", "UTF-8");
 
             PackageManager packageManager = getActivity().getPackageManager();
             Intent i = new Intent(Intent.ACTION_VIEW);

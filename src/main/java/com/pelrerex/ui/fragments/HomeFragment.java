@@ -89,12 +89,15 @@ public class HomeFragment extends Fragment {
     String userName, userMobile, mobileId, mobileTime, mobileVersion, token, deviceName, deviceVersion, location, userId;
 
     /**
-     * These hold whichever slider item was parsed last and are not reset between items.
+     * These hold the slider item being parsed; the optional ones are reset for each item.
      */
     public String entity = "", nameID = "", url = "", imageUrl = "",
             eventName = "", description = "";
 
     private ArrayList<ImageSlider> imageSliderArrayList = new ArrayList<>();
+
+    /** Advances the slider; cancelled with the view in onDestroyView. */
+    private Timer swipeTimer;
 
     private boolean phoneVerified=false,emailVerified=false;
 
@@ -174,6 +177,8 @@ public class HomeFragment extends Fragment {
             App.getApiHelper().getRestApiService(false).getMobileSliderList(token).enqueue(new RestCallback<Map>() {
                 @Override
                 public void onSuccess(Map map, Response response) {
+                    // A recreated view loads the list again, so the slides of the last load go.
+                    imageSliderArrayList.clear();
                     try {
                         String myResponse = new Gson().toJson(response.body());
                         JSONObject jsonObject = new JSONObject(myResponse);
@@ -182,8 +187,11 @@ public class HomeFragment extends Fragment {
                             JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                             String id = jsonObject2.getString("_id");
                             eventName = jsonObject2.getString("name");
-                            // Optional keys keep the previous item's value when missing, so an
-                            // item without "imageUrl" takes the image of the one before it.
+                            // A missing optional key leaves its field empty (no image: the name
+                            // is shown), not the value of the item before.
+                            description = "";
+                            imageUrl = null;
+                            url = "";
                             if (jsonObject2.has("text")) {
                                 description = jsonObject2.getString("text");
                             }
@@ -196,22 +204,22 @@ public class HomeFragment extends Fragment {
                             // Overwrites the user id read from preferences with the slider item's
                             // id; after the loop it holds the last item's id.
                             userId = jsonObject2.get("_id").toString();
-                            // The list is never cleared, so calling this method again appends
-                            // duplicate slides.
                             imageSliderArrayList.add(new ImageSlider(id, imageUrl, eventName, description, url));
                         }
-                        // Runs only when the whole array parses; a missing "name" or "_id" stops
-                        // parsing and nothing is shown. With no connection, the empty list just
-                        // hides the section.
+                        // With no connection, the empty list just hides the section.
                         setEventsImages();
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A missing "name" or "_id" stops parsing: the items parsed so far are
+                        // shown, or the section is hidden.
+                        setEventsImages();
                     }
                 }
 
                 @Override
                 public void onFailure(ResponseBody error) {
+                    setEventsImages();
                 }
             });
         } else {
@@ -220,6 +228,11 @@ public class HomeFragment extends Fragment {
     }
 
     private void setEventsImages() {
+        // A reply that comes after the view is gone has no slider to fill; a new view loads the
+        // list again.
+        if (getView() == null) {
+            return;
+        }
         if (imageSliderArrayList.size() == 0) {
             rl_events.setVisibility(View.GONE);
         } else {
@@ -260,8 +273,8 @@ public class HomeFragment extends Fragment {
             }
         };
         // The timer fires on a background thread, so the page change is posted to the handler's
-        // main-thread looper. The timer is never cancelled.
-        Timer swipeTimer = new Timer();
+        // main-thread looper. onDestroyView cancels the timer.
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -289,6 +302,15 @@ public class HomeFragment extends Fragment {
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The timer posts to this view's pager; the next view starts its own.
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+    }
 
     private void getViewSelectedEvent(int position, int positionView, ImageSlider item) {
 

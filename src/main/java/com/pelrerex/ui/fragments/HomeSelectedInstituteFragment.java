@@ -66,6 +66,9 @@ public class HomeSelectedInstituteFragment extends Fragment implements Interface
     /*banner images*/
     private ArrayList<ImageSlider>imageSliderArrayList=new ArrayList<>();
 
+    /*advances the slider; cancelled with the view in onDestroyView*/
+    private Timer swipeTimer;
+
     /*slider images*/
     private void setSliderList(){
         view_pager.setAdapter(new SlidingImageAdapter(getActivity(),imageSliderArrayList,new SlidingImageAdapter.OnClickJobListener() {
@@ -103,9 +106,8 @@ public class HomeSelectedInstituteFragment extends Fragment implements Interface
             }
         };
 
-        // Each call to setSliderList starts a new Timer that is never cancelled here. Another
-        // events load would add another timer that also advances the pager.
-        Timer swipeTimer = new Timer();
+        // Each view's events load starts one Timer; onDestroyView cancels it.
+        swipeTimer = new Timer();
         // The timer first fires after 3000 ms and then every 3000 ms. Its thread cannot touch
         // views, so each tick only posts Update to the Handler, which runs it on the thread that
         // built the Handler.
@@ -297,8 +299,7 @@ public class HomeSelectedInstituteFragment extends Fragment implements Interface
             map.put("entity", entity);
             map.put("limit","true");
             // The callback clears the list before parsing. A failure partway through keeps the
-            // items parsed so far, but the catch block skips setEventsImages, so the slider does
-            // not update.
+            // items parsed so far, and the catch block shows them (or hides the section).
             App.getApiHelper().getRestApiService(false).getListEvent(token, map).enqueue(new RestCallback<Map>() {
                 @Override
                 public void onSuccess(Map map, Response response) {
@@ -311,9 +312,9 @@ public class HomeSelectedInstituteFragment extends Fragment implements Interface
                         String image_url=null,name;
                         for (int i=0; i<jsonArray.length(); i++){
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            // image_url is declared outside the loop, so an event with no poster
-                            // reuses the previous event's poster, or null if no earlier event had
-                            // one.
+                            // An event with no poster has none (its name is shown), not the
+                            // previous event's.
+                            image_url = null;
                             if(jsonObject1.has("poster"))
                                 image_url = jsonObject1.get("poster").toString();
                             String id = jsonObject1.get("_id").toString();
@@ -324,6 +325,7 @@ public class HomeSelectedInstituteFragment extends Fragment implements Interface
                         setEventsImages();
                     }catch (Exception e){
                         e.printStackTrace();
+                        setEventsImages();
                     }
                 }
 
@@ -339,6 +341,11 @@ public class HomeSelectedInstituteFragment extends Fragment implements Interface
 
     /*set events images*/
     private void setEventsImages(){
+        // A reply that comes after the view is gone has no slider to fill; a new view loads the
+        // events again.
+        if(getView()==null){
+            return;
+        }
         // If the list is empty, or nothing has loaded yet when offline or after a failure, the
         // events header and slider are hidden.
         if(imageSliderArrayList.size()==0){
@@ -349,6 +356,15 @@ public class HomeSelectedInstituteFragment extends Fragment implements Interface
             ctv_events.setVisibility(View.VISIBLE);
             rl_events.setVisibility(View.VISIBLE);
             setSliderList();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The timer posts to this view's pager; the next view starts its own.
+        if(swipeTimer!=null){
+            swipeTimer.cancel();
         }
     }
 
@@ -512,7 +528,7 @@ public class HomeSelectedInstituteFragment extends Fragment implements Interface
 
                                 // The charges bearer is taken only from the first mode of the
                                 // first gateway and saved to preferences. Empty arrays here end in
-                                // the catch block, and then no payment screen opens.
+                                // the catch block: no payment screen opens and an alert says so.
                                 JSONObject jsonObject_entity = (JSONObject) jsonObject1.get("entity");
                                 JSONObject jsonObject4 = (JSONObject) jsonObject_entity.get("chargesCategory");
                                 JSONArray jsonArray3 = jsonObject4.getJSONArray("gateway");
@@ -539,6 +555,7 @@ public class HomeSelectedInstituteFragment extends Fragment implements Interface
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        Utils.showAlert(getActivity(), "Internal server error. Please try after some time.");
                     }
                 }else{
                     ctv_school_number.setText("");

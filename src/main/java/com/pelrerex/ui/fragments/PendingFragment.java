@@ -93,7 +93,7 @@ public class PendingFragment extends Fragment implements SwipeRefreshLayout.OnRe
     private void init() {
 
         // Registers this fragment as the single receiver for list and failure callbacks on the app
-        // object. A later registration by another screen replaces it.
+        // object, until its view is destroyed. A later registration by another screen replaces it.
         App.getAppContext().setiPendingList(this);
         App.getAppContext().setiFailResponse(this);
         rv_institution.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -116,12 +116,15 @@ public class PendingFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     private void getPendingData() {
 
-        // With no connection, no progress dialog is shown. The refresh spinner started in
-        // onRefresh keeps spinning until a later successful load calls setAdapter.
+        // With no connection, no progress dialog is shown and the refresh spinner started in
+        // onRefresh stops.
         if (Utils.checkInternetConnection(getActivity())) {
             Utils.showProgressDilaog(getActivity());
+            // The failure of this request comes back here, to stop this list's spinner.
+            App.getAppContext().setiFailResponse(this);
             RequestReceiptList.requestReceiptList();
         } else {
+            swipe_refresh_layout.setRefreshing(false);
             Utils.showAlert(getActivity(), "The internet seems unhealthy! check connections");
         }
     }
@@ -184,7 +187,20 @@ public class PendingFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void failResponse(String errorMsg) {
         Utils.dismissProgressDilaog();
+        swipe_refresh_layout.setRefreshing(false);
         Utils.showAlert(getActivity(), errorMsg);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Late results must not reach the views of this fragment; a new view registers again.
+        if (App.getAppContext().getiPendingList() == this) {
+            App.getAppContext().setiPendingList(null);
+        }
+        if (App.getAppContext().getiFailResponse() == this) {
+            App.getAppContext().setiFailResponse(null);
+        }
     }
 
 }

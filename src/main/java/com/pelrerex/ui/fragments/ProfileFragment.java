@@ -538,6 +538,15 @@ public class ProfileFragment extends Fragment implements CustomEmailDialog.YesNo
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The edit action must not reach this fragment's old views; a new view registers again.
+        if (App.getAppContext().getiShowProfileEdit() == this) {
+            App.getAppContext().setiShowProfileEdit(null);
+        }
+    }
+
+    @Override
     public void showEditButton(boolean isView) {
         // The isView argument is ignored. Every callback opens the edit dialog.
         showYesNoDialog();

@@ -18,6 +18,7 @@ import com.pelrerex.R;
 import com.pelrerex.adapters.SuccessFullAdapter;
 import com.pelrerex.config.App;
 import com.pelrerex.dialogs.DialogFeedbackSmiles;
+import com.pelrerex.interfaces.IFailResponse;
 import com.pelrerex.interfaces.ISmile;
 import com.pelrerex.interfaces.ISuccessfullList;
 import com.pelrerex.models.SuccessFullList;
@@ -37,7 +38,7 @@ import java.util.Comparator;
  * three; pulling the successful list down requests them again. With argument "dialog"="yes"
  * (after a payment) it first asks for a rating.
  */
-public class ReceiptsFragment extends Fragment implements ISuccessfullList, ISmile, View.OnClickListener {
+public class ReceiptsFragment extends Fragment implements ISuccessfullList, ISmile, View.OnClickListener, IFailResponse {
 
     private static final String PENDING = "pending", FAILED = "failed";
     private RecyclerView rv_successful;
@@ -56,12 +57,21 @@ public class ReceiptsFragment extends Fragment implements ISuccessfullList, ISmi
         swipe_successful.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // As in the pending and failed lists: with no connection the spinner stops and an
+                // alert says why.
+                if (!Utils.checkInternetConnection(getActivity())) {
+                    swipe_successful.setRefreshing(false);
+                    Utils.showAlert(getActivity(), "The internet seems unhealthy! check connections");
+                    return;
+                }
                 Utils.showProgressDilaog(getActivity());
+                // The failure of this request comes back here, to stop this list's spinner.
+                App.getAppContext().setiFailResponse(ReceiptsFragment.this);
                 RequestReceiptList.requestReceiptList();
             }
         });
         // RequestReceiptList publishes this list first; without a receiver it stops before the
-        // pending and failed lists.
+        // pending and failed lists. onDestroyView takes the receiver off again.
         App.getAppContext().setiSuccessfullList(this);
         tabs = new TextView[]{rootView.findViewById(R.id.tv_successful), rootView.findViewById(R.id.tv_pending),
                 rootView.findViewById(R.id.tv_failed)};
@@ -129,6 +139,25 @@ public class ReceiptsFragment extends Fragment implements ISuccessfullList, ISmi
                 startActivity(intent);
             }
         }));
+    }
+
+    @Override
+    public void failResponse(String errorMsg) {
+        Utils.dismissProgressDilaog();
+        swipe_successful.setRefreshing(false);
+        Utils.showAlert(getActivity(), errorMsg);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Late results must not reach the views of this fragment; a new view registers again.
+        if (App.getAppContext().getiSuccessfullList() == this) {
+            App.getAppContext().setiSuccessfullList(null);
+        }
+        if (App.getAppContext().getiFailResponse() == this) {
+            App.getAppContext().setiFailResponse(null);
+        }
     }
 
     /**

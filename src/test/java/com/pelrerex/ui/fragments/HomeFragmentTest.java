@@ -23,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The home tab with no institute chosen: the greeting, the verification prompts and the event slider.
  */
@@ -59,11 +62,11 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.ll_verify_message).getVisibility());
         ViewPager slider = main.findViewById(R.id.view_pager);
         Screens.waitFor(() -> slider.getAdapter() != null && slider.findViewById(R.id.image) != null);
-        assertEquals(2, slider.getAdapter().getCount());
+        assertEquals(3, slider.getAdapter().getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.circlePageIndicator).getVisibility());
 
-        // Pages are added in front, so the first image found is the last page: Commerce Fest.
-        slider.findViewById(R.id.image).performClick();
+        // Pages are added in front, so the second child is the middle page: Commerce Fest.
+        slider.getChildAt(1).findViewById(R.id.image).performClick();
         Intent event = shadowOf(main).peekNextStartedActivity();
         assertEquals("evt-3", event.getStringExtra("event_id"));
         assertEquals("1", event.getStringExtra("position"));
@@ -73,5 +76,38 @@ public class HomeFragmentTest {
         assertTrue(shown instanceof SelectEventActivity);
         String texts = Screens.visibleTexts(shown.getWindow().getDecorView());
         assertTrue(texts, texts.contains("Commerce Fest\nQuiz, stock game and business plan contest."));
+    }
+
+    /** The threads of the running java.util.Timers, the sliders' among them. */
+    static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+        return timers;
+    }
+
+    @Test
+    public void slidesKeepTheirOwnLinksAndComeBackOnceWithTheirView() throws Exception {
+        Set<Thread> before = timers();
+        MainActivity main = home("asha.rao@example.com", "asha@123");
+        ViewPager slider = main.findViewById(R.id.view_pager);
+        Screens.waitFor(() -> slider.getAdapter() != null);
+        // The last page, Robotics Expo, has no link; it opens with none, not with the link of the
+        // slide before.
+        slider.findViewById(R.id.image).performClick();
+        Intent event = shadowOf(main).getNextStartedActivity();
+        assertEquals("evt-4", event.getStringExtra("event_id"));
+        assertEquals("", event.getStringExtra("image_url"));
+
+        // The profile tab goes over home on the back stack: the slider's view goes, and its timer.
+        main.findViewById(R.id.menu_profile).performClick();
+        Screens.waitFor(() -> before.containsAll(timers()));
+        // Back (as the activity passes it on) brings the view again: each slide once, one timer.
+        main.getSupportFragmentManager().popBackStackImmediate();
+        ViewPager again = main.findViewById(R.id.view_pager);
+        Screens.waitFor(() -> again.getAdapter() != null);
+        assertEquals(3, again.getAdapter().getCount());
+        Set<Thread> started = timers();
+        started.removeAll(before);
+        assertEquals(1, started.size());
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 /**
  * The home tab of a chosen institute: its events and the search for a student to pay fees.
@@ -78,6 +79,16 @@ public class HomeSelectedInstituteFragmentTest {
         String texts = Screens.visibleTexts(shown.getWindow().getDecorView());
         assertTrue(texts, texts.contains("Science Fair\nProjects and models by classes 5 to 8.\n"
                 + "Can two students share a project?\nYes, teams of up to two."));
+    }
+
+    @Test
+    public void leavingTheTabStopsTheSlider() {
+        Set<Thread> before = HomeFragmentTest.timers();
+        MainActivity main = home("Greenfield Public School, Baner Road, Pune");
+        ViewPager slider = main.findViewById(R.id.view_pager);
+        Screens.waitFor(() -> slider.getAdapter() != null && !before.containsAll(HomeFragmentTest.timers()));
+        main.findViewById(R.id.menu_help).performClick();
+        Screens.waitFor(() -> before.containsAll(HomeFragmentTest.timers()));
     }
 
     @Test

@@ -145,5 +145,12 @@ public class ProfileFragmentTest {
         dialog.findViewById(R.id.dx_update_button).performClick();
         assertEquals("Please enter correct email id.", ((EditText) dialog.findViewById(R.id.ctv_check_email)).getError().toString());
         assertTrue(dialog.isShowing());
+
+        // Leaving the tab lets the app drop the profile; coming back registers it again.
+        dialog.dismiss();
+        main.findViewById(R.id.menu_help).performClick();
+        Screens.waitFor(() -> App.getAppContext().getiShowProfileEdit() == null);
+        main.findViewById(R.id.menu_profile).performClick();
+        Screens.waitFor(() -> App.getAppContext().getiShowProfileEdit() != null);
     }
 }

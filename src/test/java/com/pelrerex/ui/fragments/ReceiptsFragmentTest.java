@@ -13,8 +13,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -102,7 +105,16 @@ public class ReceiptsFragmentTest {
     /** What a pull on the successful list does once it passes the refresh distance. */
     private void pull(Activity main) {
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_successful);
+        swipe.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+    }
+
+    /** Shows the pending or failed list and pulls it as its refresh layout does; returns the layout. */
+    private SwipeRefreshLayout pull(MainActivity main, int label, String tag) {
+        list(main, label);
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.frame_parent).getChildFragmentManager().findFragmentByTag(tag);
+        ((SwipeRefreshLayout.OnRefreshListener) shown).onRefresh();
+        return shown.getView().findViewById(R.id.swipe_refresh_layout);
     }
 
     /** Whether an alert with the message has been shown (progress dialogs aside). */
@@ -122,6 +134,23 @@ public class ReceiptsFragmentTest {
         assertEquals("EV20002\nScience Fair, GPS1002\n₹ 300\nFP10002\nArjun Rao, GPS1002\n₹ 76706.06\n",
                 list(main, R.id.tv_pending));
         assertEquals("FP10003\nRiya Rao, GPS1001\n₹ 14380.79\n", list(main, R.id.tv_failed));
+    }
+
+    @Test
+    public void pullsThatFailOrFindNoNetworkStopTheirSpinners() throws Exception {
+        MainActivity main = openReceipts("asha.rao@example.com", "asha@123");
+        App.getAppPreference().saveString("token", "expired");
+        for (String message : new String[]{"Your session has expired. Please log in again.",
+                "The internet seems unhealthy! check connections"}) {
+            SwipeRefreshLayout pending = pull(main, R.id.tv_pending, "pending");
+            waitFor(() -> alerted(message) && !pending.isRefreshing());
+            SwipeRefreshLayout failed = pull(main, R.id.tv_failed, "failed");
+            waitFor(() -> !failed.isRefreshing());
+            list(main, R.id.tv_successful);
+            pull(main);
+            waitFor(() -> !((SwipeRefreshLayout) main.findViewById(R.id.swipe_successful)).isRefreshing());
+            shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
     }
 
     @Test
@@ -235,8 +264,14 @@ public class ReceiptsFragmentTest {
         MainActivity main = start("asha.rao@example.com", "asha@123", new Intent().putExtra("dialog", "yes"));
         main.findViewById(R.id.menu_help).performClick();
         waitFor(() -> main.findViewById(R.id.tv_successful) == null);
+        // The lists let go of the app's callbacks with their views, and take them again on return.
+        App app = App.getAppContext();
+        assertTrue(app.getiSuccessfullList() == null && app.getiPendingList() == null
+                && app.getiFailedList() == null && app.getiFailResponse() == null);
         main.findViewById(R.id.menu_receipts).performClick();
         waitFor(() -> true);
         assertNotNull(main.findViewById(R.id.tv_successful));
+        assertTrue(app.getiSuccessfullList() != null && app.getiPendingList() != null
+                && app.getiFailedList() != null && app.getiFailResponse() != null);
     }
 }
