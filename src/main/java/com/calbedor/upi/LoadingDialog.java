@@ -1,6 +1,7 @@
 package com.calbedor.upi;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -12,9 +13,8 @@ import com.olivelib.upi.R;
  */
 public class LoadingDialog extends ProgressDialog {
 
-  protected LoadingDialog() {
-    // The dialog is built with a null Context.
-    super(null);
+  protected LoadingDialog(Context context) {
+    super(context);
   }
 
   @Override

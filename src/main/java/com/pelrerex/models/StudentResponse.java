@@ -23,8 +23,8 @@ public class StudentResponse {
             metaCourse, metaLastDate, metaHostel, metaTransport, hostelId, hostelCategory, paymentGateway;
 
     /**
-     * One shared list for every record: each StudentRequest is handed this same instance, and the
-     * next record with a "course" clears and refills it.
+     * The installment fees of the current record: a new list for each record, so each StudentRequest
+     * keeps its own.
      */
     public static ArrayList totalFeeArrayList = new ArrayList();
 
@@ -56,6 +56,7 @@ public class StudentResponse {
                         = entityName = entityLogo = totalFee = courseInstallments = lateFine = days = value = minAmt
                         = flexibilityType = studentDataType = transportId = transportRoute = metaInstallment = metaRemark
                         = metaCourse = metaLastDate = metaHostel = metaTransport = hostelId = hostelCategory = paymentGateway = null;
+                totalFeeArrayList = new ArrayList();
                 if (objects.has("_id")) {
                     _id = objects.getString("_id");
                 }
@@ -79,9 +80,9 @@ public class StudentResponse {
                 }
                 if (objects.has("lateFine")) {
                     // The "fine" value is read as text and parsed again as an object. If "fine" is
-                    // absent, optString gives "" and the parse throws, ending the whole loop.
+                    // absent, an empty object is read, as for a fine without "days".
                     lateFine = objects.optString("lateFine");
-                    fineObject = objects.optString("fine");
+                    fineObject = objects.optString("fine", "{}");
                     JSONObject fineObj = new JSONObject(fineObject);
                     if (fineObj.has("days")) {
                         days = fineObj.getString("days");
@@ -92,9 +93,6 @@ public class StudentResponse {
                     }
                 }
                 if (objects.has("course")) {
-                    // The list is emptied before this course's installments are added, which also
-                    // empties it in every StudentRequest already added to the result.
-                    totalFeeArrayList.clear();
                     courseObject = (JSONObject) objects.get("course");
                     if (courseObject.has("_id")) {
                         courseId = courseObject.getString("_id");
@@ -105,9 +103,8 @@ public class StudentResponse {
                     if (courseObject.has("installments")) {
                         courseInstallments = courseObject.getString("installments");
                     }
-                    // This runs whether or not "installments" was found above, so a course without
-                    // it throws and stops parsing.
-                    JSONArray array = courseObject.getJSONArray("installments");
+                    // A course without "installments" adds no fees.
+                    JSONArray array = courseObject.has("installments") ? courseObject.getJSONArray("installments") : new JSONArray();
                     for (int k = 0; k < array.length(); k++) {
                         JSONObject jsonObject = array.getJSONObject(k);
                         // An installment with no "totalFee" repeats the previous installment's

@@ -42,7 +42,7 @@ public class RealPathUtil {
 
 
     /**
-     * Returns null when the loader yields no cursor.
+     * Returns null when the loader yields no cursor or no row.
      */
     public static String getRealPathFromURI_API11to18(Context context, Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
@@ -54,21 +54,21 @@ public class RealPathUtil {
 
         if (cursor != null) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // On an empty cursor moveToFirst returns false and getString then throws.
-            cursor.moveToFirst();
-            result = cursor.getString(column_index);
+            if (cursor.moveToFirst()) {
+                result = cursor.getString(column_index);
+            }
         }
         return result;
     }
 
     /**
-     * Queries the URI directly through the content resolver, with no null or empty-cursor check.
+     * Queries the URI directly through the content resolver, with no null-cursor check. Returns
+     * null when no row matches.
      */
     public static String getRealPathFromURI_BelowAPI11(Context context, Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        return cursor.moveToFirst() ? cursor.getString(column_index) : null;
     }
 }

@@ -95,8 +95,8 @@ public class RequestReceiptList {
             String clientResponse = gson.toJson(response);
             JSONObject jsonObj = new JSONObject(clientResponse);
             JSONArray jsonArray = jsonObj.getJSONArray("data");
-            // These locals are declared outside the loop, so a field missing from one item keeps
-            // the value from the previous item rather than becoming null.
+            // These locals are declared outside the loop and emptied for each item, so a field
+            // missing from one item is null rather than the previous item's value.
             String status = null;
             String id = null;
             String name = null;
@@ -110,6 +110,9 @@ public class RequestReceiptList {
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
+                id = name = totalAmount = date = stundentName = enrollmentNumber = entityId = entityName = entityLogo = null;
+                // An item without a status is listed nowhere, as one with another status.
+                status = "";
                 if (object.has("_id")) {
                     id = object.getString("_id");
                 }
@@ -132,9 +135,8 @@ public class RequestReceiptList {
                     status = object.getString("status");
                 }
 
-                // optString returns "" when "entity" is absent, and new JSONObject("") throws.
-                // That ends the loop and leaves only the items added so far.
-                JSONObject entity = new JSONObject(object.optString("entity"));
+                // An item without "entity" reads as one with an empty entity.
+                JSONObject entity = new JSONObject(object.optString("entity", "{}"));
                 if (entity.has("_id")) {
                     entityId = entity.getString("_id");
                 }
@@ -144,8 +146,7 @@ public class RequestReceiptList {
                 if (entity.has("logo")) {
                     entityLogo = entity.getString("logo");
                 }
-                // A status outside these six values drops the item. A null status throws and stops
-                // parsing.
+                // A status outside these six values drops the item.
                 if (status.equalsIgnoreCase("paid") || status.equalsIgnoreCase("authorized")) {
                     // The last argument, "list", marks the item as a payment entry, while "module"
                     // marks an event entry.
@@ -213,6 +214,8 @@ public class RequestReceiptList {
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
+                id = receipt = amount = date = module = enrollmentNumber = entityId = entityName = entityLogo = null;
+                status = "";
                 if (object.has("_id")) {
                     id = object.getString("_id");
                 }
@@ -235,8 +238,8 @@ public class RequestReceiptList {
                     status = object.getString("status");
                 }
 
-                // An item without "entity" throws here, as in the payment parser.
-                JSONObject entity = new JSONObject(object.optString("entity"));
+                // An item without "entity" reads as one with an empty entity, as in the payment parser.
+                JSONObject entity = new JSONObject(object.optString("entity", "{}"));
                 if (entity.has("_id")) {
                     entityId = entity.getString("_id");
                 }
@@ -255,8 +258,12 @@ public class RequestReceiptList {
                     failedLists.add(new FailedList(id, receipt, amount, date, module, enrollmentNumber, status, entityId, entityName, entityLogo, "module"));
             }
 
-            // Publishing happens only when parsing finishes without an exception. A parse error
-            // means the listeners are never called.
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            // Published after a parse error too, with the items read before it, as after one in
+            // the payment list.
             App.getAppContext().getiSuccessfullList().successfullList(successFullLists);
             App.getAppContext().getiPendingList().pendingList(pendingLists);
             App.getAppContext().getiFailedList().failedList(failedLists);

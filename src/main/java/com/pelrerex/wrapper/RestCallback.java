@@ -14,7 +14,7 @@ import retrofit2.Response;
 
 /**
  * Turns Retrofit callbacks into two hooks: onSuccess for 2xx, and onFailure(ResponseBody) for
- * every other status code.
+ * every other status code and for a request that got no usable response.
  */
 public abstract class RestCallback<T> implements Callback<T> {
     private static final String TAG = RestCallback.class.getSimpleName();
@@ -67,5 +67,8 @@ public abstract class RestCallback<T> implements Callback<T> {
         } else {
             Log.i(TAG, "onFailure: ");
         }
+        // No connection, a timeout or a body that could not be converted: the caller is told with
+        // an empty error body, which it reads as an unreadable error.
+        onFailure(ResponseBody.create(null, ""));
     }
 }

@@ -101,16 +101,14 @@ public class UpiApiClient {
                     if (authToken != null)
                         newRequest.header("X-Auth-Token", getAuthToken());
 
-                    // The check header is sent once per request and then cleared
+                    // The check header goes with the request it was stored for
                     if (Session.sessionKey != null) {
-                        // The header is attached only when a session key exists and a check value
-                        // is pending. Clearing it right away ties each stored value to exactly one
-                        // outgoing request, so callers must call storeEncryptedCheck before
-                        // enqueueing.
-                        String checkHeader = getCheckHeader();
+                        // The header is attached only when a session key exists and the request
+                        // carries a check value, which the call factory below took from
+                        // storeEncryptedCheck when the call was made.
+                        String checkHeader = original.tag(String.class);
                         if (checkHeader != null) {
                             newRequest.header("X-Check", checkHeader);
-                            setCheckHeader(null);
                         }
                     }
                     // Keeps the original method and body, so only headers differ from the incoming
@@ -138,11 +136,21 @@ public class UpiApiClient {
             client.sslSocketFactory(TlsConfig.sslSocketFactory());
             client.interceptors().add(loggingInterceptor);
 
-            OkHttpClient httpClient = client.build();
+            final OkHttpClient httpClient = client.build();
             apiService = new Retrofit.Builder()
                     .baseUrl(System.getProperty("calbedor.upi.url", "https://upi-api.example/v1/"))
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(httpClient)
+                    // Retrofit makes the HTTP call on enqueue, on the caller's thread, right after
+                    // storeEncryptedCheck: the pending check value is tied to that request and
+                    // cleared, so a later store cannot reach a request still waiting to be sent.
+                    .callFactory(new okhttp3.Call.Factory() {
+                        @Override
+                        public okhttp3.Call newCall(Request request) {
+                            String checkHeader = getCheckHeader();
+                            setCheckHeader(null);
+                            return httpClient.newCall(request.newBuilder().tag(String.class, checkHeader).build());
+                        }
+                    })
                     .build().
                             create(UpiService.class);
         }
@@ -174,7 +182,7 @@ public class UpiApiClient {
 
                 @Override
                 public void onFailure(Call<Result<List<Bank>>> call, Throwable t) {
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(21, t.getLocalizedMessage());
                 }
             });
@@ -260,7 +268,7 @@ public class UpiApiClient {
                 @Override
                 public void onFailure(Call<Result<List<CustomerBankAccounts>>> call, Throwable t) {
 
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(55, t.getLocalizedMessage());
                 }
             });
@@ -288,7 +296,7 @@ public class UpiApiClient {
                 @Override
                 public void onFailure(Call<Result<String>> call, Throwable t) {
 
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(19, t.getLocalizedMessage());
                 }
             });
@@ -317,7 +325,7 @@ public class UpiApiClient {
                 @Override
                 public void onFailure(Call<Result<List<BeneVpa>>> call, Throwable t) {
 
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(51, t.getLocalizedMessage());
                 }
             });
@@ -342,7 +350,7 @@ public class UpiApiClient {
                 @Override
                 public void onFailure(Call<Result<String>> call, Throwable t) {
 
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(44, t.getLocalizedMessage());
                 }
             });
@@ -398,7 +406,7 @@ public class UpiApiClient {
                 @Override
                 public void onFailure(Call<Result<String>> call, Throwable t) {
 
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(11, t.getLocalizedMessage());
                 }
             });
@@ -424,7 +432,7 @@ public class UpiApiClient {
 
                 @Override
                 public void onFailure(Call<Result<String>> call, Throwable t) {
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(24, t.getLocalizedMessage());
                 }
             });
@@ -483,7 +491,7 @@ public class UpiApiClient {
                 @Override
                 public void onFailure(Call<Result<List<CustomerVpa>>> call, Throwable t) {
 
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(57, t.getLocalizedMessage());
                 }
             });
@@ -512,7 +520,7 @@ public class UpiApiClient {
                 @Override
                 public void onFailure(Call<Result<String>> call, Throwable t) {
 
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(49, t.getLocalizedMessage());
                 }
             });
@@ -542,7 +550,7 @@ public class UpiApiClient {
                 @Override
                 public void onFailure(Call<Result<String>> call, Throwable t) {
 
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(10, t.getLocalizedMessage());
                 }
             });
@@ -566,7 +574,7 @@ public class UpiApiClient {
 
                 @Override
                 public void onFailure(Call<Result<List<PendingReqVo>>> call, Throwable t) {
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(29, t.getLocalizedMessage());
                 }
             });
@@ -591,7 +599,7 @@ public class UpiApiClient {
 
                 @Override
                 public void onFailure(Call<Result<List<PendingReqVo>>> call, Throwable t) {
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(46, t.getLocalizedMessage());
                 }
             });
@@ -616,7 +624,7 @@ public class UpiApiClient {
 
                 @Override
                 public void onFailure(Call<Result<String>> call, Throwable t) {
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(58, t.getLocalizedMessage());
                 }
             });
@@ -641,7 +649,7 @@ public class UpiApiClient {
 
                 @Override
                 public void onFailure(Call<Result<String>> call, Throwable t) {
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(47, t.getLocalizedMessage());
                 }
             });
@@ -666,7 +674,7 @@ public class UpiApiClient {
 
                 @Override
                 public void onFailure(Call<Result<List<TranHistory>>> call, Throwable t) {
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(48, t.getLocalizedMessage());
                 }
             });
@@ -694,7 +702,7 @@ public class UpiApiClient {
                 @Override
                 public void onFailure(Call<Result<String>> call, Throwable t) {
 
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(8, t.getLocalizedMessage());
                 }
             });
@@ -719,7 +727,7 @@ public class UpiApiClient {
 
                 @Override
                 public void onFailure(Call<Result<List<TranHistory>>> call, Throwable t) {
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(45, t.getLocalizedMessage());
                 }
             });
@@ -744,7 +752,7 @@ public class UpiApiClient {
 
                 @Override
                 public void onFailure(Call<Result<String>> call, Throwable t) {
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(52, t.getLocalizedMessage());
                 }
             });
@@ -811,7 +819,7 @@ public class UpiApiClient {
                 @Override
                 public void onFailure(Call<Result<String>> call, Throwable t) {
 
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(4, t.getLocalizedMessage());
                 }
             });
@@ -838,7 +846,7 @@ public class UpiApiClient {
 
                 @Override
                 public void onFailure(Call<Result<String>> call, Throwable t) {
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(37, t.getLocalizedMessage());
                 }
             });
@@ -868,7 +876,7 @@ public class UpiApiClient {
 
                 @Override
                 public void onFailure(Call<Result<TokenResponse>> call, Throwable t) {
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(23, t.getLocalizedMessage());
                 }
             });
@@ -907,7 +915,7 @@ public class UpiApiClient {
 
                 @Override
                 public void onFailure(Call<Result<String>> call, Throwable t) {
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(12, t.getLocalizedMessage());
                 }
             });
@@ -919,8 +927,8 @@ public class UpiApiClient {
 
 
     /**
-     * Holds at most one pending value. A second store before a request is sent overwrites the
-     * first.
+     * Holds at most one pending value, taken by the next call made; store it right before making
+     * the call that carries it.
      */
     public void setCheckHeader(String xCheck) {
         this.checkHeader = xCheck;
@@ -947,7 +955,7 @@ public class UpiApiClient {
                 @Override
                 public void onFailure(Call<Result<List<CustomerBankAccounts>>> call, Throwable t) {
 
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(56, t.getLocalizedMessage());
                 }
             });
@@ -979,7 +987,7 @@ public class UpiApiClient {
                 @Override
                 public void onFailure(Call<Result<String>> call, Throwable t) {
 
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(25, t.getLocalizedMessage());
                 }
             });
@@ -1007,7 +1015,7 @@ public class UpiApiClient {
 
                 @Override
                 public void onFailure(Call<Result<String>> call, Throwable t) {
-                    Log.i("Failure", t.getMessage());
+                    Log.i("Failure", String.valueOf(t.getMessage()));
                     responseListener.onFailureResponse(16, t.getLocalizedMessage());
                 }
             });

@@ -110,6 +110,33 @@ public class UpiApiClientTest {
     }
 
     @Test
+    public void checkedCallsQueuedTogetherEachCarryTheirOwnCheck() throws Exception {
+        Session.sessionKey = CryptoHelper.generateAesKeyHex();
+        CustomerAcRequest accounts = new CustomerAcRequest();
+        accounts.customerId = "C1";
+        accounts.appid = "app";
+        CustomerListVpa vpas = new CustomerListVpa();
+        vpas.customerId = "C2";
+        vpas.appid = "app";
+        // The server is held, so five calls fill the host's slots and the checked calls wait in
+        // the queue until after both have been made.
+        synchronized (server) {
+            for (int i = 0; i < 5; i++)
+                client.listBanks2(context);
+            client.getAllAccounts(context, accounts);
+            client.listCustomerVpas(context, vpas);
+        }
+        for (int i = 0; i < 7; i++)
+            answer();
+
+        CryptoHelper crypto = new CryptoHelper();
+        for (String[] sent : new String[][]{{"/v1/customer/allaccounts", "C1app"}, {"/v1/customer/vpa/list", "C2app"}}) {
+            byte[] check = crypto.aesDecrypt(Base64.getDecoder().decode(server.checkOf(sent[0])), crypto.fromHex(Session.sessionKey));
+            assertArrayEquals(sent[0], crypto.sha256(sent[1]), check);
+        }
+    }
+
+    @Test
     public void nonSuccessAnswerPassesTheStatusMessage() throws Exception {
         AcRequest request = new AcRequest();
         request.customerId = "nobody";

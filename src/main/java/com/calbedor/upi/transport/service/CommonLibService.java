@@ -209,7 +209,6 @@ public class CommonLibService {
             sb.append(deviceDetails.getMobile());
             sb.append('|');
             sb.append(deviceDetails.getId());
-            Log.i("trust",sb.toString());
             if(TextUtils.isEmpty(data.getCommonLibToken())){
                 Toast.makeText(context, "CommonLibToken not set.", Toast.LENGTH_LONG).show();
                 return;
@@ -316,7 +315,6 @@ public class CommonLibService {
             sb.append(deviceDetails.getMobile());
             sb.append('|');
             sb.append(deviceDetails.getId());
-            Log.i("trust",sb.toString());
             trustStr = encryptTrust(sb.toString(), transportData.getCommonLibToken());
         } catch (Exception e) {
             e.printStackTrace();
@@ -407,7 +405,7 @@ public class CommonLibService {
                     String saltString = gson.toJson(transportData.getSalt());
                     String payInfoStr = gson.toJson(transportData.getPayInfo());
                     Session.service.getCredential("NPCI", transportData.getXmlPayLoadString().trim(), credAllowedString.trim(),
-                            configurationString.trim(), saltString.trim(), payInfoStr.trim(), transportData.getTrustStr().toString().trim(), "en_US", remoteReceiver);
+                            configurationString.trim(), saltString.trim(), payInfoStr.trim(), transportData.getTrustStr() == null ? null : transportData.getTrustStr().trim(), "en_US", remoteReceiver);
                 }
             }
     }

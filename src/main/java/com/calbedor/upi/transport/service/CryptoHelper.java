@@ -40,9 +40,6 @@ public class CryptoHelper {
     public byte[] sha256( String inputStr ) throws Exception {
         MessageDigest md = MessageDigest.getInstance("SHA-256");
         md.update(inputStr.getBytes("UTF-8"));
-        byte[] utf8 = inputStr.getBytes("UTF-8");
-        String utf8Hex = toHex(utf8);
-        Log.i("trust hex str UTF-8", utf8Hex);
         byte[] digest = md.digest();
         String digestHex = toHex(digest);
         Log.i("trust hex str after dig", digestHex);

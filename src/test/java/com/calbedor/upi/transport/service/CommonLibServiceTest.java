@@ -134,6 +134,13 @@ public class CommonLibServiceTest {
 
         assertTrue(credBlocks(next(), 5).has("MPIN"));
         assertEquals("10.00", data.getSalt().getTxnAmount());
+
+        // A token that is no key gives no trust: the library's error reaches the callback as null.
+        data.setCommonLibToken("bm90IGEga2V5");
+        service.startPayFlow(data);
+        Object[] call = next();
+        assertEquals(5, call[1]);
+        assertNull(call[2]);
     }
 
     @Test

@@ -152,10 +152,6 @@ public class CustomerProfileTempBean
 	
 	}
     
-    /**
-     * Takes custTempId but never assigns it, so custTempId stays null here and getCustTempId
-     * throws NullPointerException on this object.
-     */
     public CustomerProfileTempBean( String unqDeviceId, String merchId, String merchChanId,
     		String custMpin,String checkSum, String custRecId,int custTempId) 
     {
@@ -165,6 +161,7 @@ public class CustomerProfileTempBean
 		this.custMpin=custMpin;
 		this.checkSum = checkSum;
 		this.custRecId=custRecId;
+		this.custTempId=custTempId;
 	}
     
     /**
