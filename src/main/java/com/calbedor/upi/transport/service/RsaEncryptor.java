@@ -30,7 +30,8 @@ public class RsaEncryptor {
             cipherText = cipher.doFinal(value1);
         }
         catch (Exception e) {
-            e.getMessage();
+            // The caller gets the cause, not a null cipher text to encode.
+            throw new IOException(e);
         }
 
         String encryptedData = Base64.encodeToString(cipherText, Base64.NO_WRAP);

@@ -3,6 +3,8 @@ package com.calbedor.upi.transport.service;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.Base64;
 
 /**
@@ -49,5 +52,12 @@ public class CryptoTest {
         assertEquals(256, Base64.getDecoder().decode(first).length);
         // PKCS#1 padding is random, so the same value encrypts differently each time.
         assertNotEquals(first, rsa.encrypt("secret"));
+        // A value longer than one padded block fails with its cause.
+        try {
+            rsa.encrypt(new String(new char[300]).replace('\0', '9'));
+            fail();
+        } catch (IOException e) {
+            assertTrue(e.getCause() instanceof javax.crypto.IllegalBlockSizeException);
+        }
     }
 }
