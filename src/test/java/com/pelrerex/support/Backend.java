@@ -1,14 +1,18 @@
 package com.pelrerex.support;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelrerex.config.App;
 import com.pelrerex.utils.JSONUtilObject;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -61,5 +65,20 @@ public class Backend extends ExternalResource {
         }
         App.getAppPreference().saveString("userName", String.valueOf(user.get("name")));
         App.getAppPreference().saveString("is_logged_in", "true");
+    }
+
+    /**
+     * Starts the stand-in again on the seed as the edit changes it (for data the shared seed does
+     * not hold) and points the app at it; log in after.
+     */
+    public void reseed(Consumer<JsonObject> edit) throws IOException {
+        JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/feeportal/seed.json").toPath())).getAsJsonObject();
+        edit.accept(seed);
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), seed.toString());
+        server.stop();
+        server = new FeePortalServer(file);
+        System.setProperty("pelrerex.api.url", server.start(0));
     }
 }

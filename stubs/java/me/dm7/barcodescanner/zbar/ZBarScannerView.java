@@ -38,4 +38,10 @@ public class ZBarScannerView extends View {
 
     public void stopCamera() {
     }
+
+    /**
+     * The scanner stops after each Result it hands on; this starts it again for the next one.
+     */
+    public void resumeCameraPreview(ResultHandler resultHandler) {
+    }
 }

@@ -351,6 +351,10 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Back or up before this runs has closed the screen and cleared its list.
+                    if (isFinishing()) {
+                        return;
+                    }
                     int flxi_type = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getFlexibilityType())).intValue();
                     int stud_data = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getStudentDataType())).intValue();
 
@@ -421,6 +425,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                                     sliding_layout.setVisibility(View.VISIBLE);
 
                                     totalAmount = Double.parseDouble(entityArrayList.get(0).getAmountDue());
+                                    installmentAmount = totalAmount;
 
                                     if (late_Fine != 0) {
 
@@ -431,9 +436,9 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                                         installmentInfoEntityPayments.add(installmentInfo);
 
                                         InstallmentInfoEntityPayment fineInfo = new InstallmentInfoEntityPayment();
-                                        fineInfo.setValue(Integer.parseInt(entityArrayList.get(0).getDays().toString()));
+                                        fineInfo.setValue(Double.valueOf(Double.parseDouble(entityArrayList.get(0).getDays().toString())).intValue());
                                         fineInfo.setName("Fine");
-                                        fineInfo.setMul(Integer.parseInt(entityArrayList.get(0).getDays().toString()));
+                                        fineInfo.setMul(Double.valueOf(Double.parseDouble(entityArrayList.get(0).getValue().toString())).intValue());
                                         installmentInfoEntityPayments.add(fineInfo);
 
                                         //setting text fine info
@@ -900,7 +905,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                 couponCode = "";
                 couponAmount = "";
                 couponType = "";
-                if (!input_other.getText().toString().equalsIgnoreCase("")) {
+                if (!input_other.getText().toString().equalsIgnoreCase("") && !input_other.getText().toString().equals(".")) {
                     totalAmount = Double.parseDouble(input_other.getText().toString());
                 }
                 txt_total_amount.setVisibility(View.VISIBLE);
@@ -935,7 +940,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                         txt_apply_coupon_second.setText("Apply");
                         txt_amount_promo_second.setVisibility(View.GONE);
                     }
-                    totalAmount = Double.parseDouble(s.toString());
+                    totalAmount = s.toString().equals(".") ? 0 : Double.parseDouble(s.toString());
                     txt_total_amount.setVisibility(View.VISIBLE);
                     txt_total_amount.setText("₹ " + df.format(totalAmount));
                     dx_proceed_to_pay.setText("Proceed To Pay - ₹ " + df.format(totalAmount));
@@ -2182,15 +2187,15 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                     transportInfoEntityPay.setTransportMul(transportJSONObject.optInt("mul"));
                 }
 
-                if (!bodyJsonObject.getString("fine").equalsIgnoreCase("null") || !bodyJsonObject.getString("fine").equalsIgnoreCase("No Data")) {
+                if (!bodyJsonObject.getString("fine").equalsIgnoreCase("null") && !bodyJsonObject.getString("fine").equalsIgnoreCase("No Data")) {
 
                     JSONObject fineJsonObject = new JSONObject(bodyJsonObject.getString("fine"));
-                    if (transportJSONObject.has("days")) {
-                        transportInfoEntityPay.setFineDays(transportJSONObject.optInt("days"));
+                    if (fineJsonObject.has("days")) {
+                        transportInfoEntityPay.setFineDays(fineJsonObject.optInt("days"));
                     }
 
-                    if (transportJSONObject.has("value")) {
-                        transportInfoEntityPay.setFineValue(transportJSONObject.optInt("value"));
+                    if (fineJsonObject.has("value")) {
+                        transportInfoEntityPay.setFineValue(fineJsonObject.optInt("value"));
                     }
 
                     if (transportJSONObject.has("lateFine")) {
@@ -2322,7 +2327,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
             if (resultCode == RESULT_OK && intent != null) {
                 Bundle bundle = intent.getExtras();
                 JSONObject response = new JSONObject();
-                if (!bundle.isEmpty()) {
+                if (bundle != null && !bundle.isEmpty()) {
                     try {
                         afterPaymentSuccess(null, "phonepe", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
                     } catch (Exception e) {

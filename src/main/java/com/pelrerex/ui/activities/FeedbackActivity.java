@@ -147,9 +147,9 @@ public class FeedbackActivity extends AppCompatActivity {
             public void onFailure(ResponseBody body) {
                 try {
                     JSONObject jsonObject = new JSONObject(body.string());
-                    // A body with no "message" key passes null to showAlert; unreadable or
-                    // non-JSON bodies fall through to the generic alert.
-                    String message = jsonObject.has("message") ? jsonObject.getString("message") : null;
+                    // A body with no "message" key, and unreadable or non-JSON bodies, show the
+                    // generic alert.
+                    String message = jsonObject.has("message") ? jsonObject.getString("message") : "Internal server error. Please try after some time.";
                     Utils.showAlert(activity, message);
                 } catch (Exception e) {
                     Utils.showAlert(activity, "Internal server error. Please try after some time.");

@@ -593,7 +593,7 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
                 if (object1.has("code")) {
                     transactionListHistoryViewEntity.setCouponCode(object1.optString("code"));
                 }
-                if (object1.has("code")) {
+                if (object1.has("value")) {
                     transactionListHistoryViewEntity.setCouponValue(object1.getInt("value"));
                 }
             }
@@ -636,8 +636,7 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
         protected Bitmap doInBackground(String... urls) {
             String urlOfImage = urls[0];
             Bitmap logo = null;
-            try {
-                InputStream is = new URL(urlOfImage).openStream();
+            try (InputStream is = new URL(urlOfImage).openStream()) {
                 /*
                     decodeStream(InputStream is)
                         Decode an input stream into a bitmap.
@@ -664,8 +663,12 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
      */
     public void showPDFAlertDialog() {
         // The screenshot is written first so the share and view actions in the dialog have a file
-        // to open. Each time the dialog opens, the file is rewritten.
+        // to open. Each time the dialog opens, the file is rewritten; if it cannot be, no dialog.
         takeScreenShot(scrollView2);
+        if (file == null) {
+            Utils.showAlert(activity, "The receipt could not be saved.");
+            return;
+        }
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.custom_show_pdf);
         CustomTextViewMedium ctv_share = (CustomTextViewMedium) dialog.findViewById(R.id.ctv_share);
@@ -767,8 +770,10 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
             String savedimage = MediaStore.Images.Media.insertImage(getContentResolver(), bm, "PelreRex", "screen");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            file = null;
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         }
     }
 

@@ -389,7 +389,7 @@ public class FullTransactionModuleHistoryActivity extends AppCompatActivity {
             txt_success.setText("Success");
             txt_receipt.setText("Receipt");
 
-            if (!moduleHistoryFullEntity.getSelectiveFormName().equalsIgnoreCase("")) {
+            if (moduleHistoryFullEntity != null && !moduleHistoryFullEntity.getSelectiveFormName().equalsIgnoreCase("")) {
                 card_view4.setVisibility(View.VISIBLE);
                 txt_selective_form.setText(moduleHistoryFullEntity.getSelectiveFormName());
             } else {
@@ -478,8 +478,7 @@ public class FullTransactionModuleHistoryActivity extends AppCompatActivity {
         protected Bitmap doInBackground(String... urls) {
             String imageURL = urls[0];
             Bitmap bimage = null;
-            try {
-                InputStream in = new URL(imageURL).openStream();
+            try (InputStream in = new URL(imageURL).openStream()) {
                 bimage = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -634,6 +633,7 @@ public class FullTransactionModuleHistoryActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            hfe = null;
         }
 
         return hfe;
@@ -657,7 +657,7 @@ public class FullTransactionModuleHistoryActivity extends AppCompatActivity {
 
                     formDataId = moduleHistoryFullEntity.getId();
 
-                    browserUrl = "https://payments.example/#!/appEventFormDataRedirect?userEmail=" + userEmail + "&userPhone=" + userMobile + "&userId=" + userId + "&name=" + userName + "&userType=" + userType + "&token=" + token + "&formDataId=" + formDataId;
+                    browserUrl = "https://payments.example/#!/appEventFormDataRedirect?userEmail=" + Uri.encode(userEmail) + "&userPhone=" + Uri.encode(userMobile) + "&userId=" + Uri.encode(userId) + "&name=" + Uri.encode(userName) + "&userType=" + Uri.encode(userType) + "&token=" + Uri.encode(token) + "&formDataId=" + Uri.encode(formDataId);
 
                     CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                     customTabsIntent.launchUrl(activity, Uri.parse(browserUrl));

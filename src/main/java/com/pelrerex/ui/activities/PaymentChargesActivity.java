@@ -50,7 +50,7 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
     public String couponType = "";
     private Activity activity;
     /**
-     * Stays 0.0 until a charges response without a waiver message arrives.
+     * Stays 0.0 until a charges response arrives; a waiver message sets it to the total.
      */
     private Double finalAmount = 0.0;
     IproceedPayment iproceedPayment;
@@ -616,8 +616,8 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                     onRequestPhonePeUPI();
                 }
                 break;
-            // The Airpay cases also clear the Airpay buttons. The earlier cases leave those
-            // buttons untouched.
+            // The Airpay cases also clear the Airpay buttons; after the switch, the earlier cases
+            // clear them too.
             case R.id.rb_airpay_all_upi:
                 if (checked) {
                     paymentGateway = "airpay";
@@ -703,6 +703,12 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                 }
                 break;
         }
+        if (checked && !paymentGateway.equals("airpay")) {
+            rb_airpay_all_upi.setChecked(false);
+            rb_airpay_cc.setChecked(false);
+            rb_airpay_dc.setChecked(false);
+            rb_airpay_nb.setChecked(false);
+        }
     }
 
     public void onRequestPhonePeUPI() {
@@ -734,11 +740,16 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                         // Only 200, 400 and 500 are handled. Any other code leaves the charge
                         // views as they were after the progress dialog closes.
                         if (response.code() == 200) {
-                            // A "message" in a 200 response means the charges are waived. The
-                            // proceed button still appears, but charges, tax, amount and
-                            // finalAmount keep whatever values an earlier selection left.
+                            // A "message" in a 200 response means the charges are waived: none
+                            // are added, and the total is paid as it is.
                             if (data.has("message")) {
                                 String message = data.getString("message");
+                                charges = "0";
+                                tax = "0";
+                                amount = (int) totalAmount;
+                                finalAmount = totalAmount;
+                                bearer = null;
+                                tv_total_amount_paid.setText("₹ " + totalAmount);
                                 tv_waved_off.setText(message);
                                 tv_waved_off.setVisibility(View.VISIBLE);
                                 tv_amount.setVisibility(View.GONE);

@@ -110,9 +110,9 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
             String contentsResult = rawResult.getContents();
             // URL form: the entity is the path segment after "info/", and the next segment, if
             // any, is the enrollment number. For example ".../info/ABC/123" splits to ["...",
-            // "ABC/123"], then to ["ABC", "123"], giving entity ABC and enrollment 123. If "info/"
-            // is absent, index 1 throws.
-            if (contentsResult.contains("pay-portal.example")) {
+            // "ABC/123"], then to ["ABC", "123"], giving entity ABC and enrollment 123. A portal
+            // link without "info/" is read in the comma form below, and its lookup fails.
+            if (contentsResult.contains("pay-portal.example") && contentsResult.contains("info/")) {
                 id_enrollment_number = contentsResult.split("info/");
                 String entity_enroll = id_enrollment_number[1];
                 id_enrollment_number = entity_enroll.split("/");
@@ -130,12 +130,14 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
     }
 
     /**
-     * Takes the second split part as the enrollment number when it exists, then picks the
-     * endpoint: entity view when it is empty, student lookup otherwise.
+     * Takes the second split part as the enrollment number, or none when it does not exist, then
+     * picks the endpoint: entity view when it is empty, student lookup otherwise.
      */
     private void getEnrollmentNumber() {
         if (id_enrollment_number.length > 1) {
             enrollment_number = id_enrollment_number[1];
+        } else {
+            enrollment_number = "";
         }
         if (enrollment_number.equalsIgnoreCase("")) {
             getOpenEntityView(entity, enrollment_number);
@@ -165,8 +167,7 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
                     String entityArrayList = new Gson().toJson(response.body());
                     JSONObject jsonObject = new JSONObject(entityArrayList);
                     // A missing data or location object makes these casts or gets throw; the catch
-                    // below only prints it, so the screen stays open with the dialog already
-                    // dismissed.
+                    // below says so and scans on.
                     String entityName = String.valueOf(((LinkedTreeMap) (((LinkedTreeMap) body).get("data"))).get("name"));
                     String location = String.valueOf(((LinkedTreeMap) ((LinkedTreeMap) (((LinkedTreeMap) body).get("data"))).get("location")).get("city"));
                     App.getAppPreference().saveString("enrollment_number", ScanActivity.this.enrollment_number);
@@ -177,6 +178,8 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utils.showAlert(activity, "Internal server error. Please try after some time.");
+                    mScannerView.resumeCameraPreview(ScanActivity.this);
                 }
             }
 
@@ -196,6 +199,7 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
                     String err = "Internal server error. Please try after some time.";
                     Utils.showAlert(activity, err);
                 }
+                mScannerView.resumeCameraPreview(ScanActivity.this);
             }
         });
     }
@@ -222,7 +226,7 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
 
                 entityArrayList.clear();
                 // The list now holds whatever StudentResponse parsed. An empty result shows
-                // "Student not found" and keeps the scanner screen open.
+                // "Student not found" and scans on.
                 entityArrayList = StudentResponse.getJsonResponse(response.body());
                 if (entityArrayList.size() > 0) {
                     try {
@@ -253,7 +257,7 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
                                 }
                                 // chargesBearer is read only from the first gateway's first
                                 // payment mode. An empty gateway or paymentMode array throws here,
-                                // and the catch prevents navigation.
+                                // and the catch says so instead of navigating.
                                 JSONArray gatewayjsonArray = entityNames.getJSONObject("chargesCategory").getJSONArray("gateway");
                                 JSONArray paymentModeArray = gatewayjsonArray.getJSONObject(0).getJSONArray("paymentMode");
                                 JSONObject chargesBearerObj = paymentModeArray.getJSONObject(0);
@@ -280,9 +284,12 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
                         activity.finish();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utils.showAlert(activity, "Internal server error. Please try after some time.");
+                        mScannerView.resumeCameraPreview(ScanActivity.this);
                     }
                 } else {
                     Utils.showAlert(activity, "Student not found");
+                    mScannerView.resumeCameraPreview(ScanActivity.this);
                 }
             }
 
@@ -302,6 +309,7 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
                     String err = "Internal server error. Please try after some time.";
                     Utils.showAlert(activity, err);
                 }
+                mScannerView.resumeCameraPreview(ScanActivity.this);
 
             }
         });

@@ -9,15 +9,21 @@ import static com.pelrerex.ui.activities.FeePayment.tapAndFollow;
 import static com.pelrerex.ui.activities.FeePayment.tapForDialog;
 import static com.pelrerex.ui.activities.FeePayment.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.pelrerex.R;
+import com.pelrerex.config.App;
+import com.pelrerex.models.StudentResponse;
+import com.pelrerex.utils.JSONUtilObject;
 import com.pelrerex.dialogs.CustomHostelDialog;
 import com.pelrerex.dialogs.CustomInstallmentDialog;
 import com.pelrerex.dialogs.CustomTransportDialog;
@@ -28,10 +34,14 @@ import com.pelrerex.support.Screens;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The fee screen, opened from a student search on the home tab against the backend stand-in: what it
@@ -72,6 +82,33 @@ public class AppPaymentActivityTest {
         assertEquals("₹ 24300", text(fees, R.id.txt_installment_info));
         assertEquals("Semester 3: 24000*1= 24000\nFine: 15*20= 300\nTotal= 24300",
                 text(tapForDialog(fees, R.id.txt_installment_info, CustomInstallmentDialog.class), R.id.txt_view_value));
+    }
+
+    @Test
+    public void flexibleFlowShowsTheDueWithItsLateFine() throws Exception {
+        backend.reseed(seed -> {
+            seed.getAsJsonArray("entities").get(0).getAsJsonObject().addProperty("flexibilityType", 1);
+            seed.getAsJsonArray("students").get(0).getAsJsonObject().add("meta", JsonParser.parseString(
+                    "{\"installment\": \"Term 2\", \"course\": \"Class 5\", \"lastDate\": \"2024-10-15\"}"));
+            seed.getAsJsonArray("students").get(0).getAsJsonObject().addProperty("amountDue", 10800);
+        });
+        AppPaymentActivity fees = openFees(backend, "GPS1001");
+        assertEquals("₹ 11100", text(fees, R.id.txt_installment_info));
+        assertEquals("Term 2: 10800*1= 10800\nFine: 30*10= 300\nTotal= 11100",
+                text(tapForDialog(fees, R.id.txt_installment_info, CustomInstallmentDialog.class), R.id.txt_view_value));
+    }
+
+    @Test
+    public void backBeforeTheFeesFillInClosesTheScreen() throws Exception {
+        Screens.startProviders();
+        backend.logIn("asha.rao@example.com", "asha@123");
+        Map<?, ?> found = App.getApiHelper().getRestApiService(false).getStudentResponse(App.getAppPreference().getSavedString("token", ""),
+                JSONUtilObject.toStudent("ent-greenfield", "GPS1001", "", "", "")).execute().body();
+        AppPaymentActivity fees = Robolectric.buildActivity(AppPaymentActivity.class, new Intent().putExtra("message", "fromMain")
+                .putExtra("entityArrayList", StudentResponse.getJsonResponse(found))).setup().get();
+        fees.onBackPressed();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(fees.isFinishing());
     }
 
     @Test
@@ -135,6 +172,8 @@ public class AppPaymentActivityTest {
         Screens.waitFor(() -> "Please enter amount greater than 0".equals(alert()));
 
         EditText other = fees.findViewById(R.id.input_other);
+        other.setText(".");
+        assertEquals("₹ 0", text(fees, R.id.txt_total_amount));
         other.setText("600000");
         tap(fees, R.id.dx_pay_now);
         Screens.waitFor(() -> "Please enter amount below 5,00,000".equals(alert()));

@@ -63,6 +63,7 @@ public class PaymentChargesActivityTest {
         String waived = "Convenience charges for this payment method are paid by the institute.";
         Screens.waitFor(() -> waived.equals(alert()));
         assertEquals(waived, text(charges, R.id.tv_waved_off));
+        assertEquals("₹ 11100.0", text(charges, R.id.tv_total_amount_paid));
 
         tap(charges, R.id.dx_proceed_to_phonepe);
         Screens.waitFor(charges::isFinishing);

@@ -184,6 +184,15 @@ public class PaymentGatewaysTest {
     }
 
     @Test
+    public void phonePeAnswerWithoutResultIsNotRecorded() throws Exception {
+        PhonePeActivity.answer = screen -> screen.setResult(Activity.RESULT_OK, new Intent());
+        AppPaymentActivity fees = payTerm2(R.id.rb_phonepe_upi);
+        answer(fees, gatewayStarted(fees));
+        assertNull(shadowOf(fees).getNextStartedActivity());
+        assertEquals("created", order().get("status").getAsString());
+    }
+
+    @Test
     public void paytmBackedOutShowsTheButtonFailed() throws Exception {
         AppPaymentActivity fees = payMetaStudent(R.id.rb_cc);
         Screens.waitFor(() -> text(fees, R.id.dx_proceed_to_phonepe).equals("Failed"));

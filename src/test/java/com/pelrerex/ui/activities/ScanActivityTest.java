@@ -1,12 +1,14 @@
 package com.pelrerex.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 
+import com.google.gson.JsonArray;
 import com.pelrerex.R;
 import com.pelrerex.config.App;
 import com.pelrerex.models.StudentRequest;
@@ -94,7 +96,23 @@ public class ScanActivityTest {
 
     @Test
     public void unknownStudentIsNotFound() {
-        scanned(scanner(), "ent-greenfield,GPS9999");
+        ScanActivity scan = scanned(scanner(), "ent-greenfield,GPS9999");
         assertEquals("Student not found", shadowOf(Screens.latestAlert()).getMessage().toString());
+        // a portal link without its info path, then an institute's code, on the same screen
+        scanned(scan, "https://pay-portal.example/ent-sunrise");
+        assertEquals("Institute not found.", shadowOf(Screens.latestAlert()).getMessage().toString());
+        scanned(scan, "ent-sunrise");
+        Screens.waitFor(scan::isFinishing);
+        assertEquals("Nagpur", App.getAppPreference().getSavedString("location", ""));
+    }
+
+    @Test
+    public void unreadableAnswerIsSaid() throws Exception {
+        backend.reseed(seed -> seed.getAsJsonArray("entities").get(0).getAsJsonObject()
+                .getAsJsonObject("chargesCategory").add("gateway", new JsonArray()));
+        backend.logIn("asha.rao@example.com", "asha@123");
+        ScanActivity scan = scanned(scanner(), "ent-greenfield,GPS1002");
+        assertEquals("Internal server error. Please try after some time.", shadowOf(Screens.latestAlert()).getMessage().toString());
+        assertFalse(scan.isFinishing());
     }
 }

@@ -190,7 +190,8 @@ public class ReceiptsFragmentTest {
         assertTrue(texts, texts.contains("Total paid\n500\n"));
         receipt.findViewById(R.id.txt_receipt).performClick();
         String tab = shadowOf(receipt).getNextStartedActivity().getDataString();
-        assertTrue(tab, tab.startsWith("https://payments.example/#!/appEventFormDataRedirect?userEmail=asha.rao@example.com"));
+        assertTrue(tab, tab.startsWith("https://payments.example/#!/appEventFormDataRedirect?userEmail=asha.rao%40example.com"));
+        assertTrue(tab, tab.contains("&name=Asha%20Rao&"));
         assertTrue(tab, tab.endsWith("&formDataId=efd-1"));
 
         // a pending event payment opens the same screen from the pending list
@@ -198,6 +199,16 @@ public class ReceiptsFragmentTest {
         assertEquals(FullTransactionModuleHistoryActivity.class, pending.getClass());
         texts = visibleTexts(pending.findViewById(R.id.scrollView));
         assertTrue(texts, texts.startsWith("Pending\n") && texts.contains("Science Fair\nInvoice no.\nEV20002\n"));
+    }
+
+    @Test
+    public void eventReceiptWithoutItsFormIsNotShown() throws Exception {
+        backend.reseed(seed -> seed.getAsJsonArray("eventFormData").get(0).getAsJsonObject().remove("form"));
+        Screens.startProviders();
+        backend.logIn("asha.rao@example.com", "asha@123");
+        Activity receipt = Robolectric.buildActivity(FullTransactionModuleHistoryActivity.class,
+                new Intent().putExtra("nameID", "EV20001").putExtra("status", "paid").putExtra("class", "")).setup().get();
+        waitFor(() -> receipt.findViewById(R.id.scrollView).getVisibility() == View.GONE);
     }
 
     @Test
