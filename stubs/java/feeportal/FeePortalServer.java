@@ -212,6 +212,9 @@ public class FeePortalServer {
     /** Google (sub) or Facebook (id) sign-in: finds the user by that id, else by email, else creates one. */
     private JsonObject social(JsonObject b, String idKey, String socialId) {
         if (socialId.isEmpty()) throw new Fail(400, "Sign-in failed: no account id.");
+        // The provider's token (Google ID token, Facebook access token) must come along; the
+        // stand-in cannot ask the provider, so it only checks that one came.
+        if (str(b, "token").isEmpty()) throw new Fail(401, "Sign-in failed: no provider token.");
         JsonObject user = find("users", idKey, socialId);
         if (user == null && !str(b, "email").isEmpty()) user = find("users", "email", str(b, "email"));
         if (user == null) user = newUser(str(b, "name"), str(b, "email"), "", false);

@@ -114,9 +114,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         if (id == R.id.ctv_old_password) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Index 2 of getCompoundDrawables is the end (right) drawable. A tap counts as on
-                // the icon when its raw X is at least the view's right edge minus the icon width;
-                // for example, with right 1000 and a 60-wide icon, taps at 940 or more count.
-                if (event.getRawX() >= (ctv_old_password.getRight() - ctv_old_password.getCompoundDrawables()[2].getBounds().width())) {
+                // the icon when its X within the field is at least the field's width minus the icon
+                // width; for example, with width 1000 and a 60-wide icon, taps at 940 or more count.
+                if (event.getX() >= (ctv_old_password.getWidth() - ctv_old_password.getCompoundDrawables()[2].getBounds().width())) {
                     String pwdText = ctv_old_password.getText().toString();
                     int length = pwdText.length();
                     // On an empty field nothing toggles, but the icon tap is still consumed by the
@@ -151,7 +151,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         } else if (id == R.id.ctv_new_password) {
             // Same toggle as the old-password branch, driven by showNewPwd.
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (event.getRawX() >= (ctv_new_password.getRight() - ctv_new_password.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (ctv_new_password.getWidth() - ctv_new_password.getCompoundDrawables()[2].getBounds().width())) {
                     String pwdText = ctv_new_password.getText().toString();
                     int length = pwdText.length();
                     if (length > 0) {
@@ -176,7 +176,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         } else if (id == R.id.ctv_confirm_password) {
             // Same toggle again, driven by showConfirmPwd.
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (event.getRawX() >= (ctv_confirm_password.getRight() - ctv_confirm_password.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (ctv_confirm_password.getWidth() - ctv_confirm_password.getCompoundDrawables()[2].getBounds().width())) {
                     String pwdText = ctv_confirm_password.getText().toString();
                     int length = pwdText.length();
                     if (length > 0) {

@@ -48,10 +48,9 @@ public class ForgotActivity extends AppCompatActivity {
     @BindView(R.id.tv_toolbar_name)
     CustomTextViewBold tv_toolbar_name;
     /**
-     * Static, so it holds the latest instance and outlives it; the callbacks and the click handler
-     * all report through this reference.
+     * This instance; the callbacks and the click handler all report through this reference.
      */
-    static Activity activity;
+    Activity activity;
 
     String mobileId, mobileTime, mobileVersion;
 

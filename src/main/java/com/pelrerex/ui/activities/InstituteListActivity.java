@@ -78,10 +78,11 @@ public class InstituteListActivity extends AppCompatActivity implements Interfac
     @BindView(R.id.search_view) MaterialSearchView search_view;
     @BindView(R.id.tv_no_data) CustomTextView tv_no_data;
     /**
-     * Unfiltered result of the last fetch, replaced by a new list on every response; search
-     * filters read from it and fall back to it when the query is empty or search closes.
+     * Unfiltered result of the last fetch, replaced by a new list on every response shown; search
+     * filters read from it and fall back to it when the query is empty or search closes. Empty
+     * until a fetch returns, so a search before that finds nothing.
      */
-    private ArrayList<InstituteList> instituteLists = null;
+    private ArrayList<InstituteList> instituteLists = new ArrayList<>();
     MenuItem action_settings;
     private InstituteListAdapter instituteListAdapter;
 
@@ -211,17 +212,19 @@ public class InstituteListActivity extends AppCompatActivity implements Interfac
     }
 
     private void getJsonRespnse(Object of) {
-        instituteLists = new ArrayList<>();
+        // Built apart from the field, which takes it only once it is shown; on an error the list
+        // shown and the one search reads stay the last good one.
+        ArrayList<InstituteList> instituteLists = new ArrayList<>();
         try {
             // Converts the body to JSON text with Gson so org.json can read its "data" array; any
-            // parse error is caught below before setAdapter is reached.
+            // parse error is caught below, where the user is told.
             String jsonInString = new Gson().toJson(of);
             JSONObject jsonObject = new JSONObject(jsonInString);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
-            String _id = null,name = null,var = null,logo = null;
             // Each array entry becomes one InstituteList built from its "_id", "name", "qac" and
-            // "logo" strings.
+            // "logo" strings; a field the entry lacks stays null.
             for (int i=0;i<jsonArray.length();i++){
+                String _id = null,name = null,var = null,logo = null;
                 JSONObject jobj = jsonArray.getJSONObject(i);
                 if (jobj.has("_id")) _id = jobj.getString("_id");
                 if (jobj.has("name")) name = jobj.getString("name");
@@ -231,8 +234,10 @@ public class InstituteListActivity extends AppCompatActivity implements Interfac
                 instituteLists.add(obj);
             }
             setAdapter(instituteLists);
+            this.instituteLists = instituteLists;
         } catch (Exception e) {
             e.printStackTrace();
+            Utils.showAlert(activity, "Internal server error. Please try after some time.");
         }
     }
 

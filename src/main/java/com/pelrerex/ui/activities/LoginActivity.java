@@ -117,7 +117,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnTouchList
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getId() == R.id.ctv_password && event.getAction() == MotionEvent.ACTION_UP) {
             // Touch released on the trailing drawable toggles password visibility
-            if (event.getRawX() >= (ctv_password.getRight() - ctv_password.getCompoundDrawables()[2]
+            if (event.getX() >= (ctv_password.getWidth() - ctv_password.getCompoundDrawables()[2]
                     .getBounds().width())) {
                 if (ctv_password.getText().toString().length() > 0) {
                     if (!showPwd) {
@@ -331,10 +331,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnTouchList
 
                 } catch (Exception e) {
                     e.getMessage();
+                    dx_login_button.loadingFailed();
+                    Utils.showAlert(activity, "Internal server error. Please try after some time.");
+                    return;
                 }
 
                 App.getAppPreference().saveString("is_logged_in", "true");
-                App.getAppPreference().saveString("password", password);
                 if (!phoneVerified) {
                     dx_login_button.loadingSuccessful();
                     Intent i = new Intent(getApplicationContext(), UpdateLoginActivity.class);
@@ -370,6 +372,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnTouchList
     private void jsonData(String name, String email, String id, String token,String provide) {
         JsonObject jsonObject = JSONUtilObject.registerSocialData(name, email, id, mobileId,
                 mobileTime, mobileVersion,provide);
+        jsonObject.addProperty("token", token);
 
         App.getApiHelper().getRestApiService(false).getResponse(provide, jsonObject).enqueue(new RestCallback<Map>() {
             @Override

@@ -85,9 +85,10 @@ public class MainActivity extends AppCompatActivity implements
 
     private void setText() {
         // An empty saved name is skipped entirely. Each space-separated word gets its first letter
-        // upper-cased, so "john doe" becomes "John Doe " with a trailing space.
+        // upper-cased, so "john doe" becomes "John Doe " with a trailing space; outer and repeated
+        // spaces are dropped, so no word is empty.
         if (!userName.isEmpty()) {
-            String[] str = userName.split(" ");
+            String[] str = userName.trim().split(" +");
             StringBuilder stringBuilder = new StringBuilder();
             if (str.length > 1) {
                 for (String s : str) {
@@ -115,14 +116,15 @@ public class MainActivity extends AppCompatActivity implements
         Bundle bundle = getIntent().getExtras();
         // Any launch carrying a "dialog" extra opens on the receipts tab. Selecting that tab runs
         // onNavigationItemSelected, but its receipts branch does nothing while extras exist and
-        // nothing is shown yet. The fragment is therefore added here instead, carrying "dialog"="yes".
+        // nothing is shown yet. The fragment is therefore added here instead, carrying "dialog"="yes";
+        // it replaces what the frame holds, such as the fragment restored after a rotation.
         if (bundle != null && bundle.containsKey("dialog")) {
             bottomNavigationView.setSelectedItemId(R.id.menu_receipts);
             ReceiptsFragment fragment = new ReceiptsFragment();
             Bundle bundle1 = new Bundle();
             bundle1.putString("dialog", "yes");
             fragment.setArguments(bundle1);
-            getSupportFragmentManager().beginTransaction().add(R.id.frame_parent, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_parent, fragment).commit();
         } else if (!entity.equalsIgnoreCase("")) {
             HomeSelectedInstituteFragment fragment = new HomeSelectedInstituteFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.frame_parent, fragment).commit();

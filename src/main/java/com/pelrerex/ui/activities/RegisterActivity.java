@@ -186,7 +186,7 @@ public class RegisterActivity
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getId() == R.id.ctv_password) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (event.getRawX() >= (ctv_password.getRight() - ctv_password.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (ctv_password.getWidth() - ctv_password.getCompoundDrawables()[2].getBounds().width())) {
                     if (ctv_password.getText().toString().length() > 0) {
                         if (!showPwd) {
                             showPwd = true;
@@ -791,6 +791,7 @@ public class RegisterActivity
 
     private void jsonData(String name, String email, String id, String accessToken, String body) {
         com.google.gson.JsonObject jsonObject = JSONUtilObject.registerSocialData(name, email, id, mobileId, mobileTime, mobileVersion, body);
+        jsonObject.addProperty("token", accessToken);
 
         App.getApiHelper()
                 .getRestApiService(false)
@@ -980,6 +981,14 @@ public class RegisterActivity
     protected void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 

@@ -212,7 +212,7 @@ public class UpdateLoginActivity extends AppCompatActivity {
         setData();
     }
 
-    @OnClick(R.id.dx_update_button)
+    @OnClick({R.id.dx_update_button, R.id.dx_submit})
     public void onClickUpdateButton() {
         if (Utils.checkInternetConnection(activity)) {
             mobile = ctv_mobile.getText().toString();
@@ -285,9 +285,9 @@ public class UpdateLoginActivity extends AppCompatActivity {
             @Override
             public void onSuccess(Map o, Response<Map> response) {
                 Utils.dismissProgressDilaog();
-                // Stays null unless the response body holds data.phone, which decides what number
-                // the following OTP request uses.
-                String phone = null;
+                // The number sent, unless the response body holds data.phone, which then decides
+                // what number the following OTP request uses.
+                String phone = mobile;
                 try {
                     // The body arrives as a Map, so it is serialised back to JSON text to read it
                     // with org.json; "data" must itself be an object or the catch skips all saves.
@@ -315,8 +315,8 @@ public class UpdateLoginActivity extends AppCompatActivity {
                 // Set whether or not the body parsed, so any success response marks the user
                 // logged in before the number is verified.
                 App.getAppPreference().saveString("is_logged_in", "true");
-                // Captured copy for the Runnable; it is null when the response has no data.phone
-                // or parsing failed, and the OTP request is still sent with that null.
+                // Captured copy for the Runnable; it is the number sent when the response has no
+                // data.phone or parsing failed.
                 String finalPhone = phone;
                 new Handler().post(new Runnable() {
                     @Override
@@ -350,8 +350,11 @@ public class UpdateLoginActivity extends AppCompatActivity {
     }
 
     private void startCountDown() {
-        // 60000 ms total with a tick each second; each call replaces the field, and an earlier
-        // timer that was not cancelled keeps running.
+        // 60000 ms total with a tick each second; each call cancels the earlier timer and
+        // replaces the field.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(TIME_INTERVAL, SECONDS) {
             @Override
             public void onTick(long l) {
@@ -627,6 +630,14 @@ public class UpdateLoginActivity extends AppCompatActivity {
         Authentication.signOut();
         App.getAppPreference().deleteDB();
         App.getAppPreference().saveString("is_logged_in", "false");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -27,9 +27,11 @@ public class UpdateLoginActivity_ViewBinding implements Unbinder {
 
   /**
    * Each clickable view is kept in its own field so unbind can detach the listener it set;
-   * dx_submit, the text fields and the timer get no listener and so no such field.
+   * the text fields and the timer get no listener and so no such field.
    */
   private View updateButtonView;
+
+  private View submitView;
 
   private View sendOtpView;
 
@@ -80,7 +82,15 @@ public class UpdateLoginActivity_ViewBinding implements Unbinder {
         target.onClickSendOtp();
       }
     });
-    target.dx_submit = Utils.findRequiredViewAsType(source, R.id.dx_submit, "field 'dx_submit'", LoadingButton.class);
+    view = Utils.findRequiredView(source, R.id.dx_submit, "field 'dx_submit' and method 'onClickUpdateButton'");
+    target.dx_submit = Utils.castView(view, R.id.dx_submit, "field 'dx_submit'", LoadingButton.class);
+    submitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickUpdateButton();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.dx_verify, "field 'dx_verify' and method 'onClickProceedOTP'");
     target.dx_verify = Utils.castView(view, R.id.dx_verify, "field 'dx_verify'", LoadingButton.class);
     verifyView = view;
@@ -157,6 +167,8 @@ public class UpdateLoginActivity_ViewBinding implements Unbinder {
     // activity no longer holds the anonymous listener that points back at it.
     updateButtonView.setOnClickListener(null);
     updateButtonView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
     sendOtpView.setOnClickListener(null);
     sendOtpView = null;
     verifyView.setOnClickListener(null);

@@ -38,6 +38,7 @@ public class WalkThroughScreens extends AppCompatActivity implements View.OnClic
      */
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
+    private Timer swipeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,9 +74,8 @@ public class WalkThroughScreens extends AppCompatActivity implements View.OnClic
                 mPager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
-        // The timer first fires after 3 seconds and then every 3 seconds; it is never cancelled in
-        // this class.
+        swipeTimer = new Timer();
+        // The timer first fires after 3 seconds and then every 3 seconds; onDestroy cancels it.
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -88,9 +88,9 @@ public class WalkThroughScreens extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onPageSelected(int position) {
-                // Keeps the auto-scroll in step with manual swipes, so the next tick moves on from
-                // the page the user chose.
-                currentPage = position;
+                // Keeps the auto-scroll in step with manual swipes and its own page changes, so
+                // the next tick moves on from the page shown.
+                currentPage = position + 1;
             }
             @Override
             public void onPageScrolled(int pos, float arg1, int arg2) {
@@ -131,6 +131,12 @@ public class WalkThroughScreens extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        swipeTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

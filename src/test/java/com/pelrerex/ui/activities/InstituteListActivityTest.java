@@ -1,8 +1,13 @@
 package com.pelrerex.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +15,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.Gson;
 import com.pelrerex.R;
 import com.pelrerex.config.App;
+import com.pelrerex.models.InstituteList;
 import com.pelrerex.support.Backend;
 import com.pelrerex.support.Screens;
 
@@ -21,8 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Map;
 
 /**
  * Choosing the institute from the list, reached from either home tab.
@@ -86,6 +98,33 @@ public class InstituteListActivityTest {
         main.restart().start().resume();
         String home = Screens.visibleTexts(main.get().findViewById(R.id.frame_parent));
         assertTrue(home, home.contains("Change Institute\nScan QR Code\nGreenfield Public School\nBaner Road,Pune\n"));
+    }
+
+    @Test
+    public void searchBeforeTheListLoadsFindsNothing() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        InstituteListActivity list = Robolectric.buildActivity(InstituteListActivity.class,
+                new Intent().putExtra("context", "home_fragment")).setup().get();
+        assertEquals("The internet seems unhealthy! check connections", Screens.alertText());
+        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
+        ((TextView) list.findViewById(R.id.search_field)).setText("Green");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_no_data).getVisibility());
+        list.findViewById(R.id.search_close).performClick();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_no_data).getVisibility());
+    }
+
+    @Test
+    public void entryWithoutQacOrLogoKeepsNoneOfTheOneBefore() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        InstituteListActivity list = openList(main);
+        Object body = new Gson().fromJson("{\"data\":[{\"_id\":\"a\",\"name\":\"A\",\"qac\":\"AQ\",\"logo\":\"a.png\"},"
+                + "{\"_id\":\"b\",\"name\":\"B\"}]}", Map.class);
+        ReflectionHelpers.callInstanceMethod(list, "getJsonRespnse", ReflectionHelpers.ClassParameter.from(Object.class, body));
+        List<InstituteList> rows = ReflectionHelpers.getField(list, "instituteLists");
+        assertEquals("B", rows.get(1).getName());
+        assertNull(rows.get(1).getQac());
+        assertNull(rows.get(1).getLogo());
     }
 
     @Test

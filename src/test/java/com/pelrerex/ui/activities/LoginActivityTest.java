@@ -74,7 +74,7 @@ public class LoginActivityTest {
         assertEquals("true", App.getAppPreference().getSavedString("is_logged_in", ""));
         assertEquals("usr-1", App.getAppPreference().getSavedString("_id", ""));
         assertEquals("9876543210", App.getAppPreference().getSavedString("phone", ""));
-        assertEquals("asha@123", App.getAppPreference().getSavedString("password", ""));
+        assertEquals("", App.getAppPreference().getSavedString("password", ""));
         assertFalse(home, home.contains(VERIFY_EMAIL));
     }
 

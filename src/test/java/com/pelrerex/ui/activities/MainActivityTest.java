@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +80,20 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void nameWithOuterAndDoubleSpacesOpensMain() {
+        App.getAppPreference().saveString("userName", " asha  rao");
+        shows(Robolectric.buildActivity(MainActivity.class).setup().get(), HomeFragment.class);
+    }
+
+    @Test
+    public void receiptsAfterPayingStayOneScreenOverARotation() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("dialog", "yes")).setup();
+        main.recreate();
+        shows(main.get(), ReceiptsFragment.class);
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ReceiptsFragment).count());
     }
 
     @Test

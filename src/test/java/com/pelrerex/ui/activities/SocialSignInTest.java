@@ -59,9 +59,9 @@ public class SocialSignInTest {
         shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK, answer);
     }
 
-    /** The result of Google's sign-in screen: the account as the library stores it, under its extra. */
+    /** The result of Google's sign-in screen: the account as the library stores it, with its ID token, under its extra. */
     private static Intent account(String id, String email, String name) throws JSONException {
-        return new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa("{\"id\":\"" + id + "\",\"email\":\""
+        return new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa("{\"id\":\"" + id + "\",\"tokenId\":\"id-token-" + id + "\",\"email\":\""
                 + email + "\",\"displayName\":\"" + name + "\",\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600)
                 + "\",\"obfuscatedIdentifier\":\"" + email + "\",\"grantedScopes\":[\"email\",\"profile\"]}"));
     }

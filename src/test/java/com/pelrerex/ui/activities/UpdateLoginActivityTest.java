@@ -117,6 +117,19 @@ public class UpdateLoginActivityTest {
     }
 
     @Test
+    public void verifiedPhoneSubmitsNameAndEmail() throws Exception {
+        backend.logIn("asha.rao@example.com", "asha@123");
+        update = Robolectric.buildActivity(UpdateLoginActivity.class).setup().get();
+        assertEquals(View.VISIBLE, update.findViewById(R.id.dx_submit).getVisibility());
+        type(R.id.ctv_name, "Asha R Rao");
+        type(R.id.ctv_email, "asha.r@example.com");
+        click(R.id.dx_submit);
+        Screens.waitFor(() -> update.findViewById(R.id.ctv_otp).getVisibility() == View.VISIBLE);
+        assertEquals("Asha R Rao", storedUser("asha.r@example.com").get("name").getAsString());
+        assertEquals("asha.r@example.com", pref("email"));
+    }
+
+    @Test
     public void backLogsOut() throws Exception {
         openAsVikram();
         update.onBackPressed();

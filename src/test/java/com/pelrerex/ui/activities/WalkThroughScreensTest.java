@@ -17,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /**
  * The walkthrough (J2): its pages turn by themselves, and its buttons open the login and registration screens.
@@ -38,12 +42,19 @@ public class WalkThroughScreensTest {
     }
 
     @Test
-    public void threePagesAdvanceByThemselves() {
+    public void threePagesAdvanceByThemselvesUntilTheScreenCloses() {
         Screens.startProviders();
-        Activity walkthrough = Robolectric.buildActivity(WalkThroughScreens.class).setup().get();
-        ViewPager pager = walkthrough.findViewById(R.id.pager);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<WalkThroughScreens> controller = Robolectric.buildActivity(WalkThroughScreens.class).setup();
+        Set<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer") && !before.contains(t)).collect(Collectors.toSet());
+        assertEquals(1, timers.size());
+        ViewPager pager = controller.get().findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         Screens.waitFor(() -> pager.getCurrentItem() != 0);
+        controller.get().findViewById(R.id.btn_login).performClick();
+        controller.pause().stop().destroy();
+        Screens.waitFor(() -> timers.stream().noneMatch(Thread::isAlive));
     }
 
     @Test
