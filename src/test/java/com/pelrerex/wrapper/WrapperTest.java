@@ -30,6 +30,8 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * The wrappers: the receipt lists as RequestReceiptList parses and publishes them, RestCallback's
  * answer to a request that gets no response, and RealPathUtil on a URI that matches no row.
@@ -73,6 +75,8 @@ public class WrapperTest {
         closed.close();
         System.setProperty("pelrerex.api.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
         try {
+            // As the Backend rule does: a click of an earlier test may have left ButterKnife's clicks off.
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
             Screens.startProviders();
             Activity forgot = Robolectric.buildActivity(ForgotActivity.class).setup().get();
             ((EditText) forgot.findViewById(R.id.ctv_email)).setText("asha.rao@example.com");
