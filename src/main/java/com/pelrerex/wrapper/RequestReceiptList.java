@@ -81,6 +81,9 @@ public class RequestReceiptList {
                     App.getAppContext().getiFailResponse().failResponse(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // An unreadable body, as after no response at all, is told as a server error.
+                    if (msg == null && App.getAppContext().getiFailResponse() != null)
+                        App.getAppContext().getiFailResponse().failResponse("Internal server error. Please try after some time.");
                 }
             }
         });
@@ -186,6 +189,9 @@ public class RequestReceiptList {
                     App.getAppContext().getiFailResponse().failResponse(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // An unreadable body, as after no response at all, is told as a server error.
+                    if (msg == null && App.getAppContext().getiFailResponse() != null)
+                        App.getAppContext().getiFailResponse().failResponse("Internal server error. Please try after some time.");
                 }
             }
         });
