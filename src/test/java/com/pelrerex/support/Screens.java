@@ -15,6 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -27,6 +31,24 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /**
+     * The base URL of a local port that nothing listens on, as of a server that is down.
+     */
+    public static String unreachableUrl() throws IOException {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        return "http://127.0.0.1:" + closed.getLocalPort() + "/";
+    }
+
+    /**
+     * The threads of the running java.util.Timers, the sliders' among them.
+     */
+    public static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+        return timers;
     }
 
     /**

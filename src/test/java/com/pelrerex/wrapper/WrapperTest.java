@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,9 +70,7 @@ public class WrapperTest {
 
     @Test
     public void unreachableBackendEndsInTheGenericAlert() throws Exception {
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        System.setProperty("pelrerex.api.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        System.setProperty("pelrerex.api.url", Screens.unreachableUrl());
         try {
             // As the Backend rule does: a click of an earlier test may have left ButterKnife's clicks off.
             ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);

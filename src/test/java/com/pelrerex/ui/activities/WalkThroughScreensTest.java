@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Set;
-import java.util.stream.Collectors;
 
 /**
  * The walkthrough (J2): its pages turn by themselves, and its buttons open the login and registration screens.
@@ -44,10 +43,10 @@ public class WalkThroughScreensTest {
     @Test
     public void threePagesAdvanceByThemselvesUntilTheScreenCloses() {
         Screens.startProviders();
-        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Set<Thread> before = Screens.timers();
         ActivityController<WalkThroughScreens> controller = Robolectric.buildActivity(WalkThroughScreens.class).setup();
-        Set<Thread> timers = Thread.getAllStackTraces().keySet().stream()
-                .filter(t -> t.getName().startsWith("Timer") && !before.contains(t)).collect(Collectors.toSet());
+        Set<Thread> timers = Screens.timers();
+        timers.removeAll(before);
         assertEquals(1, timers.size());
         ViewPager pager = controller.get().findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -78,16 +77,9 @@ public class HomeFragmentTest {
         assertTrue(texts, texts.contains("Commerce Fest\nQuiz, stock game and business plan contest."));
     }
 
-    /** The threads of the running java.util.Timers, the sliders' among them. */
-    static Set<Thread> timers() {
-        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
-        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
-        return timers;
-    }
-
     @Test
     public void slidesKeepTheirOwnLinksAndComeBackOnceWithTheirView() throws Exception {
-        Set<Thread> before = timers();
+        Set<Thread> before = Screens.timers();
         MainActivity main = home("asha.rao@example.com", "asha@123");
         ViewPager slider = main.findViewById(R.id.view_pager);
         Screens.waitFor(() -> slider.getAdapter() != null);
@@ -100,13 +92,13 @@ public class HomeFragmentTest {
 
         // The profile tab goes over home on the back stack: the slider's view goes, and its timer.
         main.findViewById(R.id.menu_profile).performClick();
-        Screens.waitFor(() -> before.containsAll(timers()));
+        Screens.waitFor(() -> before.containsAll(Screens.timers()));
         // Back (as the activity passes it on) brings the view again: each slide once, one timer.
         main.getSupportFragmentManager().popBackStackImmediate();
         ViewPager again = main.findViewById(R.id.view_pager);
         Screens.waitFor(() -> again.getAdapter() != null);
         assertEquals(3, again.getAdapter().getCount());
-        Set<Thread> started = timers();
+        Set<Thread> started = Screens.timers();
         started.removeAll(before);
         assertEquals(1, started.size());
     }

@@ -83,12 +83,12 @@ public class HomeSelectedInstituteFragmentTest {
 
     @Test
     public void leavingTheTabStopsTheSlider() {
-        Set<Thread> before = HomeFragmentTest.timers();
+        Set<Thread> before = Screens.timers();
         MainActivity main = home("Greenfield Public School, Baner Road, Pune");
         ViewPager slider = main.findViewById(R.id.view_pager);
-        Screens.waitFor(() -> slider.getAdapter() != null && !before.containsAll(HomeFragmentTest.timers()));
+        Screens.waitFor(() -> slider.getAdapter() != null && !before.containsAll(Screens.timers()));
         main.findViewById(R.id.menu_help).performClick();
-        Screens.waitFor(() -> before.containsAll(HomeFragmentTest.timers()));
+        Screens.waitFor(() -> before.containsAll(Screens.timers()));
     }
 
     @Test

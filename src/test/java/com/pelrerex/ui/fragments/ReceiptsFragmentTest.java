@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 /**
@@ -142,9 +141,7 @@ public class ReceiptsFragmentTest {
         MainActivity main = openReceipts("asha.rao@example.com", "asha@123");
         // With the server gone, the pull ends in the server-error alert.
         String url = System.getProperty("pelrerex.api.url");
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        System.setProperty("pelrerex.api.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        System.setProperty("pelrerex.api.url", Screens.unreachableUrl());
         SwipeRefreshLayout down = pull(main, R.id.tv_pending, "pending");
         waitFor(() -> alerted("Internal server error. Please try after some time.") && !down.isRefreshing());
         System.setProperty("pelrerex.api.url", url);
