@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 import android.util.Base64;
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.calbedor.upi.transport.api.Result;
 import com.calbedor.upi.transport.api.UpiService;
 import com.calbedor.upi.transport.model.AcRequest;
@@ -162,8 +161,6 @@ public class UpiApiClient {
      * both success and failure. Listeners tell results apart by that code.
      */
     public void listBanks2(Context context) {
-        StringBuffer reqString = new StringBuffer("");
-        reqString.append("https://upi-api.example/v1//v1/listbanks \n\n");
         // When there is no connection, no request is made and the failure is reported at once on
         // the calling thread. On Android, Retrofit delivers enqueue callbacks on the main thread.
         if (isNetworkAvailable(context)) {
@@ -221,7 +218,6 @@ public class UpiApiClient {
     }
 
     public void requestAccountOtp(Context context, AccountOTPRequest accountOTPRequest) {
-        StringBuffer reqString = new StringBuffer("");
         if (isNetworkAvailable(context)) {
             storeEncryptedCheck(accountOTPRequest.getInput());
             Call<Result<String>> call = getApiService().accountOtp(accountOTPRequest);
@@ -247,10 +243,6 @@ public class UpiApiClient {
     }
 
     public void saveAccounts(Context context, AcctUpdateReq acctUpdateReq) {
-        StringBuffer reqString = new StringBuffer("");
-        reqString.append("https://upi-api.example/v1//v1/customer/accounts/update" + "  \n" +
-                " with params: \n" + "acctUpdateReq :: " + new Gson().toJson(acctUpdateReq));
-
         if (isNetworkAvailable(context)) {
             storeEncryptedCheck(acctUpdateReq.getInput());
             Call<Result<List<CustomerBankAccounts>>> call = getApiService().accountSaveV3(acctUpdateReq);
@@ -278,9 +270,6 @@ public class UpiApiClient {
     }
 
     public void getBalance(Context context, BRequest request) {
-        StringBuffer reqString = new StringBuffer("");
-        reqString.append("https://upi-api.example/v1//v1/bank/transactions/balanceinquiry" + "  \n" +
-                " with params: \n" + "bRequest :: " + new Gson().toJson(request));
         if (isNetworkAvailable(context)) {
             storeEncryptedCheck(request.getInput());
             Call<Result<String>> call = getApiService().getBal(request);
@@ -306,10 +295,6 @@ public class UpiApiClient {
     }
 
     public void listVpas(Context context, BeneVpaCreate beneVpaCreate) {
-        StringBuffer reqString = new StringBuffer("");
-        reqString.append("https://upi-api.example/v1//v1/vpa/list" + "  \n" +
-                " with params: \n" + "customerId :: " + beneVpaCreate.getCustomerId());
-
         if (isNetworkAvailable(context)) {
             storeEncryptedCheck(beneVpaCreate.getInput());
             Call<Result<List<BeneVpa>>> call = getApiService().listVPAV3(beneVpaCreate);
@@ -388,9 +373,6 @@ public class UpiApiClient {
     }
 
     public void collectRequest(Context context, Collect collect) {
-        StringBuffer reqString = new StringBuffer("");
-        reqString.append("https://upi-api.example/v1//v1/bank/transactions/collect" + "  \n" +
-                " with params: \n" + "collect :: " + new Gson().toJson(collect));
         if (isNetworkAvailable(context)) {
             storeEncryptedCheck(collect.getInput());
             Call<Result<String>> call = getApiService().collectReq(collect);
@@ -442,9 +424,6 @@ public class UpiApiClient {
     }
 
     public void getAllAccounts(Context context, CustomerAcRequest customerAcRequest) {
-        StringBuffer reqString = new StringBuffer("");
-        reqString.append("https://upi-api.example/v1//v1/customer/allaccounts" + "  \n" +
-                " with params: \n" + "customerAcRequest :: " + new Gson().toJson(customerAcRequest));
         if (isNetworkAvailable(context)) {
             storeEncryptedCheck(customerAcRequest.getInput());
             Call<Result<List<CustomerBankAccounts>>> call = getApiService().getAllAccountsv3(customerAcRequest);
@@ -533,9 +512,6 @@ public class UpiApiClient {
      * No check value is stored before the pay call.
      */
     public void payRequest(Context context, PayRequest payRequest) {
-        StringBuffer reqString = new StringBuffer("");
-        reqString.append("https://upi-api.example/v1//v1/bank/transactions/pay" + "  \n" +
-                " with params: \n" + "payRequest :: " + new Gson().toJson(payRequest));
         if (isNetworkAvailable(context)) {
             Call<Result<String>> call = getApiService().PayReq(payRequest);
             call.enqueue(new Callback<Result<String>>() {
@@ -684,10 +660,6 @@ public class UpiApiClient {
     }
 
     public void registerMobile(Context context, RegRequest regRequest) {
-        StringBuffer reqString = new StringBuffer("");
-        reqString.append("https://upi-api.example/v1//v1/customer/accounts/mobreg" + "  \n" +
-                " with params: \n" + "regRequest :: " + new Gson().toJson(regRequest));
-
         if (isNetworkAvailable(context)) {
             Call<Result<String>> call = getApiService().accountMobileReg(regRequest);
             call.enqueue(new Callback<Result<String>>() {
@@ -802,9 +774,6 @@ public class UpiApiClient {
      * auth token exists, so this request has no X-Auth-Token.
      */
     public void requestToken(Context context, String challenge) {
-        StringBuffer reqString = new StringBuffer("");
-        reqString.append("https://upi-api.example/v1//v1/token" + "  \n" +
-                " with params: \n" + "challenge :: " + challenge);
         if (isNetworkAvailable(context)) {
             Call<Result<String>> call = getApiService().token("initial", challenge);
             call.enqueue(new Callback<Result<String>>() {
@@ -860,9 +829,6 @@ public class UpiApiClient {
      * 23, and the caller is responsible for setAuthToken.
      */
     public void authenticate2(Context context, String userName, String credsdata, String deviceId) {
-        StringBuffer reqString = new StringBuffer("");
-        reqString.append("https://upi-api.example/v1//v1/authenticate" + "  \n" +
-                " with params: \n" + "username :: " + userName + "\n pass :: " + credsdata + "\n device :: " + deviceId);
         if (isNetworkAvailable(context)) {
             Call<Result<TokenResponse>> call = getApiService().authenticate(userName, credsdata, deviceId);
             call.enqueue(new Callback<Result<TokenResponse>>() {
@@ -969,10 +935,6 @@ public class UpiApiClient {
      * under code 25.
      */
     public void bindDevice(Context context, String mobile) {
-        StringBuffer reqString = new StringBuffer("");
-        reqString.append("https://upi-api.example/v1//v1/bind" + "  \n" +
-                " with params: \n" + "deviceId :: " + mobile);
-
         if (isNetworkAvailable(context)) {
             Call<Result<String>> call = getApiService().getMobile(mobile);
             call.enqueue(new Callback<Result<String>>() {
