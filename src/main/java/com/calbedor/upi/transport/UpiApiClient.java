@@ -987,12 +987,12 @@ public class UpiApiClient {
     }
 
     // Encrypts a hash of the given input with the session key and keeps it for the next X-Check header
-    public void storeEncryptedCheck(String vid) {
+    public void storeEncryptedCheck(String input) {
         CryptoHelper cryptoHelper = new CryptoHelper();
         try {
             // SHA-256 always yields 32 bytes, whatever the input length, so the encrypted payload
             // has a fixed plaintext size.
-            byte[] hash = cryptoHelper.sha256(vid);
+            byte[] hash = cryptoHelper.sha256(input);
             // The session key is stored as hex and converted to raw bytes for AES.
             byte[] ciphertext = cryptoHelper.aesEncrypt(hash, cryptoHelper.fromHex(Session.sessionKey));
             // NO_WRAP keeps the Base64 text on one line, since line breaks are not allowed in HTTP
