@@ -350,7 +350,7 @@ public class UpiApiClient {
      */
     public void changeMpin(Context context, ChangeCredReq changeCred) {
         if (isNetworkAvailable(context)) {
-            Call<Result<Void>> call = getApiService().getChangeMpin(changeCred);
+            Call<Result<Void>> call = getApiService().changeMpin(changeCred);
             call.enqueue(new Callback<Result<Void>>() {
                 @Override
                 public void onResponse(Call<Result<Void>> call, retrofit2.Response<Result<Void>> response) {
@@ -931,12 +931,12 @@ public class UpiApiClient {
     }
 
     /**
-     * The mobile value is sent as the single argument of getMobile, and the result is reported
+     * The mobile value is sent as the single argument of bind, and the result is reported
      * under code 25.
      */
     public void bindDevice(Context context, String mobile) {
         if (isNetworkAvailable(context)) {
-            Call<Result<String>> call = getApiService().getMobile(mobile);
+            Call<Result<String>> call = getApiService().bind(mobile);
             call.enqueue(new Callback<Result<String>>() {
                 @Override
                 public void onResponse(Call<Result<String>> call, retrofit2.Response<Result<String>> response) {

@@ -67,7 +67,7 @@ public interface UpiService {
     Call<Result<String>> saveVPAV3(@Body BeneVpaUpdate request);
 
     @POST("/v1/customer/accounts/changempin")
-    Call<Result<Void>> getChangeMpin(@Body ChangeCredReq request);
+    Call<Result<Void>> changeMpin(@Body ChangeCredReq request);
 
     @POST("/v1/bank/transactions/collect")
     Call<Result<String>> collectReq(@Body Collect request);
@@ -135,7 +135,7 @@ public interface UpiService {
 
     @FormUrlEncoded
     @POST("/v1/bind")
-    Call<Result<String>> getMobile(@Field("mobile") String mobile);
+    Call<Result<String>> bind(@Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("/v1/vpa/verify")
