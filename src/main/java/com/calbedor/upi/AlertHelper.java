@@ -39,8 +39,8 @@ public class AlertHelper {
       // Assumes the dialog context is a ContextWrapper, and a plain Context throws
       // ClassCastException. Because && binds tighter than ||, the dialog is dismissed when the
       // base is not an Activity, or when the Activity is alive and the dialog is showing.
-      Context temp = ((ContextWrapper) alertDialog.getContext()).getBaseContext();
-      if (!(temp instanceof Activity) || !((Activity) temp).isFinishing() && alertDialog.isShowing()) {
+      Context baseContext = ((ContextWrapper) alertDialog.getContext()).getBaseContext();
+      if (!(baseContext instanceof Activity) || !((Activity) baseContext).isFinishing() && alertDialog.isShowing()) {
         alertDialog.dismiss();
       }
     }
@@ -60,8 +60,8 @@ public class AlertHelper {
 
   public static void dismissAlertDialog() {
     if (alertDialog != null) {
-      Context temp = ((ContextWrapper) alertDialog.getContext()).getBaseContext();
-      if (!(temp instanceof Activity) || !((Activity) temp).isFinishing() && alertDialog.isShowing()) {
+      Context baseContext = ((ContextWrapper) alertDialog.getContext()).getBaseContext();
+      if (!(baseContext instanceof Activity) || !((Activity) baseContext).isFinishing() && alertDialog.isShowing()) {
         alertDialog.dismiss();
       }
     }
