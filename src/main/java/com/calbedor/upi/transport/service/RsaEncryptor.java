@@ -17,7 +17,7 @@ public class RsaEncryptor {
 
     public String encrypt(String value) throws IOException {
         byte[] cipherText = null;
-        byte[] value1= value.getBytes();
+        byte[] plainText= value.getBytes();
         try {
 
             final PublicKey pubKey = getPublicKey();
@@ -27,7 +27,7 @@ public class RsaEncryptor {
 
             // encrypt the plain text using the public key
             cipher.init(Cipher.ENCRYPT_MODE, pubKey);
-            cipherText = cipher.doFinal(value1);
+            cipherText = cipher.doFinal(plainText);
         }
         catch (Exception e) {
             // The caller gets the cause, not a null cipher text to encode.
