@@ -189,7 +189,7 @@ public class CustomerProfileTempBean
             String mcccode, String gcmCheckSum, int custTempId,
             String osType, String osVersion, String appVersion, String aesKey,
             String deviceDtl1, String deviceDtl2, String mobileNo,
-            String custNickName1, java.util.Date nickNameUpDdt, String emailId1,
+            String custNickName, java.util.Date nickNameUpDdt, String emailId,
             java.util.Date emailIdUpDdt, String encrypMpin, java.util.Date encrypMpinUpDdt,
             String act1Type, java.util.Date act1SendDt, String act1SendTo,
             String act1Value, String act1Status, java.util.Date act1VerifyDt,
@@ -214,9 +214,9 @@ public class CustomerProfileTempBean
         this.deviceDtl1 = deviceDtl1;
         this.deviceDtl2 = deviceDtl2;
         this.mobileNo = mobileNo;
-        this.custNickName = custNickName1;
+        this.custNickName = custNickName;
         this.nickNameUpDdt = nickNameUpDdt;
-        this.emailId = emailId1;
+        this.emailId = emailId;
         this.emailIdUpDdt = emailIdUpDdt;
         this.encrypMpin = encrypMpin;
         this.encrypMpinUpDdt = encrypMpinUpDdt;
