@@ -67,13 +67,13 @@ public class UpiApiClient {
      * One shared instance serves every caller, and each call replaces the static listener, so all
      * pending callbacks report to whichever listener registered last.
      */
-    public static UpiApiClient getInstance(ResponseListener responseListener1) {
+    public static UpiApiClient getInstance(ResponseListener listener) {
         if (instance == null) {
             instance = new UpiApiClient();
         }
         // Set on every call, including the first, so a caller always becomes the active listener
         // even when the instance already existed.
-        responseListener = responseListener1;
+        responseListener = listener;
         return instance;
     }
 
