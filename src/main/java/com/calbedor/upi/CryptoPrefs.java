@@ -12,7 +12,7 @@ public class CryptoPrefs {
   SharedPreferences prefs;
   SharedPreferences.Editor editor;
   Context context;
-  int mode = 0;
+  int mode = Context.MODE_PRIVATE;
 
 	public CryptoPrefs(Context context) {
 		this.context = context;
