@@ -51,18 +51,18 @@ public interface ApiService {
      * path.
      */
     @GET("api/list/event")
-    Call<Map> getListEvent(@Header("Authorization") String status,
+    Call<Map> getListEvent(@Header("Authorization") String token,
                                                  @QueryMap Map<String,String> objects);
 
     /**
      * Retrofit adds the QueryMap parameters after this trailing question mark.
      */
     @GET("api/list/installment?")
-    Call<Map> getInstallmentRequest(@Header("Authorization") String status,
+    Call<Map> getInstallmentRequest(@Header("Authorization") String token,
                                                @QueryMap Map<String,String> objects);
 
     @GET("api/list/transport?")
-    Call<Map> getTransportRequest(@Header("Authorization") String status,
+    Call<Map> getTransportRequest(@Header("Authorization") String token,
                                                @QueryMap Map<String,String> objects);
 
     /**
@@ -73,7 +73,7 @@ public interface ApiService {
     Call<Map> checkPaymentRequest(@Header("Authorization") String token, @Body JsonObject body);
 
     @GET("api/view/payment")
-    Call<Map> getViewPaymentRequest(@Header("Authorization") String status,
+    Call<Map> getViewPaymentRequest(@Header("Authorization") String token,
                                           @QueryMap Map<String,String> objects);
 
     /**
@@ -92,7 +92,7 @@ public interface ApiService {
     Call<Map> jsonRequest(@Header("Authorization") String token, @Body JsonObject body);
 
     @GET("api/view/user?")
-    Call<Map> profileUpdatedRequest(@Header("Authorization") String status,
+    Call<Map> profileUpdatedRequest(@Header("Authorization") String token,
                                                  @QueryMap Map<String,String> objects);
 
     @Headers({"Accept: application/json", "Content-Type: application/json"})
@@ -130,7 +130,7 @@ public interface ApiService {
      * Declared as POST but carries its parameters in the query string only, with no request body.
      */
     @POST("api/list/payment")
-    Call<Map> getListPayment(@Header("Authorization") String status,
+    Call<Map> getListPayment(@Header("Authorization") String token,
                              @QueryMap Map<String,String> objects);
 
     /**
@@ -176,24 +176,24 @@ public interface ApiService {
     Call<JsonObject> checkTxnStatus(@Header("Authorization") String token, @Body JsonObject body);
 
     @GET("api/view/event?")
-    Call<Map> getViewSelectedEvent(@Header("Authorization") String status,
+    Call<Map> getViewSelectedEvent(@Header("Authorization") String token,
                                          @QueryMap Map<String,String> objects);
 
     /**
      * Takes no query parameters, only the authorization value.
      */
     @GET("api/list/mobileSlider")
-    Call<Map> getMobileSliderList(@Header("Authorization") String status);
+    Call<Map> getMobileSliderList(@Header("Authorization") String token);
 
     @GET("api/view/eventFormData")
-    Call<Map> getEventFormDataRequest(@Header("Authorization") String status,
+    Call<Map> getEventFormDataRequest(@Header("Authorization") String token,
                                       @QueryMap Map<String,String> objects);
 
     /**
      * This POST also carries only query parameters, the same pattern as getListPayment.
      */
     @POST("api/list/eventFormData")
-    Call<Map> getEventFormData(@Header("Authorization") String status,
+    Call<Map> getEventFormData(@Header("Authorization") String token,
                                @QueryMap Map<String,String> objects);
 
     /**
