@@ -2,8 +2,8 @@ package com.pelrerex.interfaces;
 
 public interface IAlertDialog {
     /**
-     * The two flags choose whether a smile shows and whether touching outside dismisses the
-     * dialog.
+     * The answer of a Yes/No alert (isYes) and the flag the alert was shown with, handed back as
+     * given.
      */
-    void alertDialog(boolean isShowSmile, boolean isDismissWhenTouch);
+    void alertDialog(boolean isYes, boolean flag);
 }

@@ -1,5 +1,5 @@
 package com.pelrerex.interfaces;
 
 public interface IFailResponse {
-    void failResponse(String transactionId);
+    void failResponse(String message);
 }

@@ -5,5 +5,5 @@ public interface ILinearInstallment {
      * Same parameter shape as InstallmentDetails, so one caller can feed both listeners.
      */
     void linearInstallment(String courseInstallment, String courseName,
-                           String installmentFeeIinstallmentAmount, int installmentPosition);
+                           String installmentAmount, int installmentPosition);
 }

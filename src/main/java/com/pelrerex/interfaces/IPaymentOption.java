@@ -2,8 +2,9 @@ package com.pelrerex.interfaces;
 
 public interface IPaymentOption {
     /**
-     * The amount is passed as a String, so callers parse it themselves; status is an int flag.
+     * The charges and their tax as text, the amount, the final amount as text, who bears the
+     * charges, and the chosen payment mode and gateway.
      */
-    void paymentOption(String paymentModeName, String ppc, int status,
-                       String paymentOptionLabel, String paymentOptionName, String paymentLogo, String amount_);
+    void paymentOption(String charges, String tax, int amount,
+                       String finalAmount, String chargesBearer, String paymentMode, String paymentGateway);
 }

@@ -1,5 +1,5 @@
 package com.pelrerex.interfaces;
 
 public interface ISmile {
-    void feedbackSmile(String transactionId, int i);
+    void feedbackSmile(String type, int rating);
 }

@@ -6,5 +6,5 @@ public interface InstallmentDetails {
      * chosen installment.
      */
     void installmentDetails(String courseInstallment, String courseName,
-                           String installmentFeeIinstallmentAmount, int installmentPosition);
+                           String installmentAmount, int installmentPosition);
 }

@@ -1,5 +1,5 @@
 package com.pelrerex.interfaces;
 
 public interface InterfaceSelectedInstitute {
-    void selectedInstitute(String instituteName, String instituteLogo);
+    void selectedInstitute(String id, String name);
 }
