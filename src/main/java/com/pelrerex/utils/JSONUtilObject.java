@@ -75,13 +75,13 @@ public class JSONUtilObject {
     }
 
     /**
-     * One builder serves several screens, chosen by requestTye without regard to case. The four
+     * One builder serves several screens, chosen by requestType without regard to case. The four
      * device fields are always written first, so even an unknown type or "check Data" yields an
      * object holding just those four keys. Each type reads only some of the parameters; the rest
      * are ignored. For example, userName is sent as "username" for Login but as "email" for every
      * other type.
      */
-    public static JsonObject setRequestData(String id, String name, String userName, String mobile, String password, String confirmPassword, String deviceId, String mobileTime, String appVersion, String referralId, String requestTye, String userType, String status, String sub) {
+    public static JsonObject setRequestData(String id, String name, String userName, String mobile, String password, String confirmPassword, String deviceId, String mobileTime, String appVersion, String referralId, String requestType, String userType, String status, String sub) {
         JsonObject jsonObject = new JsonObject();
         try {
 
@@ -89,21 +89,21 @@ public class JSONUtilObject {
             jsonObject.addProperty("mobileTime", mobileTime);
             jsonObject.addProperty("mobileVersion", appVersion);
             jsonObject.addProperty("requestMode", "android");
-            // A null requestTye throws here, after the device fields have already been added, so
+            // A null requestType throws here, after the device fields have already been added, so
             // the caller receives only those four keys.
-            if (requestTye.equalsIgnoreCase("Login")) {
+            if (requestType.equalsIgnoreCase("Login")) {
                 jsonObject.addProperty("password", password);
                 jsonObject.addProperty("username", userName);
-            } else if (requestTye.equalsIgnoreCase("Registration")) {
+            } else if (requestType.equalsIgnoreCase("Registration")) {
                 jsonObject.addProperty("name", name);
                 jsonObject.addProperty("phone", mobile);
                 jsonObject.addProperty("password", password);
                 jsonObject.addProperty("confirmPassword", confirmPassword);
                 jsonObject.addProperty("referral", referralId);
                 jsonObject.addProperty("email", userName);
-            } else if (requestTye.equalsIgnoreCase("Forgot Password")) {
+            } else if (requestType.equalsIgnoreCase("Forgot Password")) {
                 jsonObject.addProperty("email", userName);
-            } else if (requestTye.equalsIgnoreCase("Mobile Update")) {
+            } else if (requestType.equalsIgnoreCase("Mobile Update")) {
                 // The same id is sent under both "_id" and "id".
                 jsonObject.addProperty("_id", id);
                 jsonObject.addProperty("id", id);
@@ -114,13 +114,13 @@ public class JSONUtilObject {
                 jsonObject.addProperty("status", status);
 
 
-            } else if (requestTye.equalsIgnoreCase("help")) {
+            } else if (requestType.equalsIgnoreCase("help")) {
                 jsonObject.addProperty("name", name);
                 jsonObject.addProperty("phone", mobile);
                 // For the "help" type, the message text travels in the parameter named sub.
                 jsonObject.addProperty("message", sub);
                 jsonObject.addProperty("email", userName);
-            } else if (requestTye.equalsIgnoreCase("check Data")) {
+            } else if (requestType.equalsIgnoreCase("check Data")) {
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,17 +151,17 @@ public class JSONUtilObject {
     }
 
     /**
-     * data becomes "entity" and data2 becomes "enrollmentNumber". The id parameter is sent as
-     * "mobileID".
+     * Builds the student search body: the institute's entity id and the enrollment number, with the
+     * usual device fields.
      */
-    public static JsonObject toStudent(String data, String data2, String id,  String mobileTime, String appVersion) {
+    public static JsonObject toStudent(String entity, String enrollmentNumber, String mobileID,  String mobileTime, String appVersion) {
         JsonObject jsonObject = new JsonObject();
         try {
-            jsonObject.addProperty("entity", data);
-            jsonObject.addProperty("enrollmentNumber", data2);
+            jsonObject.addProperty("entity", entity);
+            jsonObject.addProperty("enrollmentNumber", enrollmentNumber);
 
             jsonObject.addProperty("requestMode", "android");
-            jsonObject.addProperty("mobileID",id);
+            jsonObject.addProperty("mobileID",mobileID);
             jsonObject.addProperty("mobileVersion",appVersion);
             jsonObject.addProperty("mobileTime",mobileTime);
         } catch (Exception e) {
@@ -174,12 +174,12 @@ public class JSONUtilObject {
      * Unlike the other builders, the app version is sent as "appVersion" here, not
      * "mobileVersion". rating is written as a JSON number.
      */
-    public static JsonObject toFeedBack(String msg, int rating, String rece, String device, String osVersion, String name, String deviceId, String mobileTime, String appVersion) {
+    public static JsonObject toFeedBack(String msg, int rating, String receipt, String device, String osVersion, String name, String deviceId, String mobileTime, String appVersion) {
         JsonObject jsonObject = new JsonObject();
         try {
             jsonObject.addProperty("msg", msg);
             jsonObject.addProperty("rating", rating);
-            jsonObject.addProperty("receipt", rece);
+            jsonObject.addProperty("receipt", receipt);
             jsonObject.addProperty("device", device);
             jsonObject.addProperty("osVersion", osVersion);
             jsonObject.addProperty("user", name);
@@ -198,10 +198,10 @@ public class JSONUtilObject {
      * Builds the payment metadata body. Several numbers are turned into strings by concatenation
      * while others stay numeric; for example, amount 1500.0 is sent as "1500.0" but totalAmount
      * 1500.0 as the number 1500.0. A null course, enroll, entity or hostel throws at trim, and the
-     * exception is swallowed, so every key after that point is missing. amount2 is sent as
-     * "installmentAmount", and extraCharges is never read.
+     * exception is swallowed, so every key after that point is missing. extraCharges is never
+     * read.
      */
-    public static JsonObject paymentMetaData(String userId, String userMobile, double amount, String course, String enroll, String entity, String hostel, String installment, int lateFine, String name, String paymentGateway, double total, double totalAmount, String transport, String extraCharges, ArrayList<InstallmentInfoEntityPayment> list, HostelInfoEntityPayment hostelInfoEntity, TransportInfoEntityPayment transportInfoEntity, String mobileID, String mobileTime, String mobileVersion, String meta, String meta2, String meta3, String meta4, double amount2, String couponName, String couponAmount, String couponCode, String userName, String paymentMode, String remark) {
+    public static JsonObject paymentMetaData(String userId, String userMobile, double amount, String course, String enroll, String entity, String hostel, String installment, int lateFine, String name, String paymentGateway, double total, double totalAmount, String transport, String extraCharges, ArrayList<InstallmentInfoEntityPayment> list, HostelInfoEntityPayment hostelInfoEntity, TransportInfoEntityPayment transportInfoEntity, String mobileID, String mobileTime, String mobileVersion, String metaInstallment, String metaCourse, String metaHostel, String metaTransport, double installmentAmount, String couponName, String couponAmount, String couponCode, String userName, String paymentMode, String remark) {
         JsonObject jsonObject = new JsonObject();
         try {
             jsonObject.addProperty("userId", userId);
@@ -228,7 +228,7 @@ public class JSONUtilObject {
                 jsonObject.add("hostelData", jsonObjectHostel);
             }
             jsonObject.addProperty("installment", installment);
-            jsonObject.addProperty("installmentAmount", amount2);
+            jsonObject.addProperty("installmentAmount", installmentAmount);
             jsonObject.addProperty("lateFine", lateFine);
             jsonObject.addProperty("name", name);
             jsonObject.addProperty("paymentGateway", paymentGateway);
@@ -243,10 +243,10 @@ public class JSONUtilObject {
                 jsonObject.add("transportData", jsonObjectTransport);
             }
             JsonObject jsonObjectMeta = new JsonObject();
-            jsonObjectMeta.addProperty("installment", meta);
-            jsonObjectMeta.addProperty("course", meta2);
-            jsonObjectMeta.addProperty("hostel", meta3);
-            jsonObjectMeta.addProperty("transport", meta4);
+            jsonObjectMeta.addProperty("installment", metaInstallment);
+            jsonObjectMeta.addProperty("course", metaCourse);
+            jsonObjectMeta.addProperty("hostel", metaHostel);
+            jsonObjectMeta.addProperty("transport", metaTransport);
             jsonObjectMeta.addProperty("remark", remark);
             jsonObject.add("meta", jsonObjectMeta);
             // "components" is always present, even when empty: a null list returns early with an
@@ -381,14 +381,13 @@ public class JSONUtilObject {
     }
 
     /**
-     * The parameter paymentMode fills "paymentGateway", and method2 fills "paymentMode"; the names
-     * are crossed on purpose to match the keys. amount stays numeric.
+     * amount stays numeric.
      */
-    public static JsonObject toChargesRequest(String paymentMode, String method2, String entity, double amount) {
+    public static JsonObject toChargesRequest(String paymentGateway, String paymentMode, String entity, double amount) {
         JsonObject jsonObject = new JsonObject();
         try {
-            jsonObject.addProperty("paymentGateway", paymentMode);
-            jsonObject.addProperty("paymentMode", method2);
+            jsonObject.addProperty("paymentGateway", paymentGateway);
+            jsonObject.addProperty("paymentMode", paymentMode);
             jsonObject.addProperty("entity", entity);
             jsonObject.addProperty("amount", amount);
         } catch (Exception e) {
@@ -417,10 +416,10 @@ public class JSONUtilObject {
      * Every business field is trimmed, so any null among them throws. The exception is swallowed,
      * leaving only the keys added before it.
      */
-    public static JsonObject toPaymentInfo(String incitution, String enroll, String name, String course, String installment, String transport, String hostel, String mobileID, String mobileTime, String mobileVsn) {
+    public static JsonObject toPaymentInfo(String institution, String enroll, String name, String course, String installment, String transport, String hostel, String mobileID, String mobileTime, String mobileVsn) {
         JsonObject jsonObject = new JsonObject();
         try {
-            jsonObject.addProperty("entity", incitution.trim());
+            jsonObject.addProperty("entity", institution.trim());
             jsonObject.addProperty("enrollmentNumber", enroll.trim());
             jsonObject.addProperty("name", name.trim());
             jsonObject.addProperty("course", course.trim());
@@ -437,14 +436,14 @@ public class JSONUtilObject {
         return jsonObject;
     }
 
-    public static JsonObject paymentHistory(String data, String gateway, String mobileID, String mobileTime, String mobileVsn) {
+    public static JsonObject paymentHistory(String receipt, String gateway, String mobileID, String mobileTime, String mobileVsn) {
         JsonObject jsonObject = new JsonObject();
         try {
             jsonObject.addProperty("requestMode", "android");
             jsonObject.addProperty("mobileVersion", mobileVsn);
             jsonObject.addProperty("mobileTime", mobileTime);
             jsonObject.addProperty("mobileID", mobileID);
-            jsonObject.addProperty("receipt", data);
+            jsonObject.addProperty("receipt", receipt);
             jsonObject.addProperty("paymentGateway", gateway);
         } catch (Exception e) {
             e.printStackTrace();
@@ -638,13 +637,13 @@ public class JSONUtilObject {
     }
 
     /**
-     * The data parameter fills "whatsapp", and type fills "subscribedEntity".
+     * whatsapp is "true" or "false", whether the user wants payment updates there.
      */
-    public static JsonObject requestNotification(String type, String data, String id) {
+    public static JsonObject requestNotification(String subscribedEntity, String whatsapp, String id) {
         JsonObject jsonObject = new JsonObject();
         try {
-            jsonObject.addProperty("whatsapp", data);
-            jsonObject.addProperty("subscribedEntity", type);
+            jsonObject.addProperty("whatsapp", whatsapp);
+            jsonObject.addProperty("subscribedEntity", subscribedEntity);
             jsonObject.addProperty("userId", id);
 
         } catch (Exception e) {
