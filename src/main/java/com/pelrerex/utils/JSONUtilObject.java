@@ -526,66 +526,66 @@ public class JSONUtilObject {
             jsonObjectPayo.addProperty("transactionState ", responsePayload.getTransactionState());
             jsonObjectPayo.addProperty("merchantAdditionalDetails", "");
 
-            JsonObject jsonObjectPayo1 = new JsonObject();
-            jsonObjectPayo1.addProperty("token", responsePayload.getPaymentMethod().getToken());
-            jsonObjectPayo1.addProperty("instrumentAliasName", responsePayload.getPaymentMethod().getInstrumentAliasName());
-            jsonObjectPayo1.addProperty("instrumentToken", responsePayload.getPaymentMethod().getInstrumentToken());
-            jsonObjectPayo1.addProperty("bankSelectionCode", responsePayload.getPaymentMethod().getBankSelectionCode());
+            JsonObject paymentMethod = new JsonObject();
+            paymentMethod.addProperty("token", responsePayload.getPaymentMethod().getToken());
+            paymentMethod.addProperty("instrumentAliasName", responsePayload.getPaymentMethod().getInstrumentAliasName());
+            paymentMethod.addProperty("instrumentToken", responsePayload.getPaymentMethod().getInstrumentToken());
+            paymentMethod.addProperty("bankSelectionCode", responsePayload.getPaymentMethod().getBankSelectionCode());
 
-            JsonObject jsonObjectPayo2 = new JsonObject();
-            jsonObjectPayo2.addProperty("bankAcsFormName", responsePayload.getPaymentMethod().getACS().getBankAcsFormName());
-            jsonObjectPayo2.addProperty("bankAcsHttpMethod", responsePayload.getPaymentMethod().getACS().getBankAcsHttpMethod());
-            jsonObjectPayo2.addProperty("bankAcsUrl", responsePayload.getPaymentMethod().getACS().getBankAcsUrl());
+            JsonObject acs = new JsonObject();
+            acs.addProperty("bankAcsFormName", responsePayload.getPaymentMethod().getACS().getBankAcsFormName());
+            acs.addProperty("bankAcsHttpMethod", responsePayload.getPaymentMethod().getACS().getBankAcsHttpMethod());
+            acs.addProperty("bankAcsUrl", responsePayload.getPaymentMethod().getACS().getBankAcsUrl());
 
-            jsonObjectPayo1.add("aCS", jsonObjectPayo2);
+            paymentMethod.add("aCS", acs);
 
-            JsonObject jsonObjectPayo3 = new JsonObject();
-            jsonObjectPayo3.addProperty("initiator", responsePayload.getPaymentMethod().getOTP().getInitiator());
-            jsonObjectPayo3.addProperty("message", responsePayload.getPaymentMethod().getOTP().getMessage());
-            jsonObjectPayo3.addProperty("numberOfDigit", responsePayload.getPaymentMethod().getOTP().getNumberOfDigit());
-            jsonObjectPayo3.addProperty("target", responsePayload.getPaymentMethod().getOTP().getTarget());
-            jsonObjectPayo3.addProperty("type", responsePayload.getPaymentMethod().getOTP().getType());
+            JsonObject otp = new JsonObject();
+            otp.addProperty("initiator", responsePayload.getPaymentMethod().getOTP().getInitiator());
+            otp.addProperty("message", responsePayload.getPaymentMethod().getOTP().getMessage());
+            otp.addProperty("numberOfDigit", responsePayload.getPaymentMethod().getOTP().getNumberOfDigit());
+            otp.addProperty("target", responsePayload.getPaymentMethod().getOTP().getTarget());
+            otp.addProperty("type", responsePayload.getPaymentMethod().getOTP().getType());
 
-            jsonObjectPayo1.add("oTP", jsonObjectPayo3);
+            paymentMethod.add("oTP", otp);
 
 
-            JsonObject jsonObjectPayo4 = new JsonObject();
-            jsonObjectPayo4.addProperty("amount", responsePayload.getPaymentMethod().getPaymentTransaction().getAmount());
-            jsonObjectPayo4.addProperty("balanceAmount", responsePayload.getPaymentMethod().getPaymentTransaction().getBalanceAmount());
-            jsonObjectPayo4.addProperty("bankReferenceIdentifier", responsePayload.getPaymentMethod().getPaymentTransaction().getBankReferenceIdentifier());
-            jsonObjectPayo4.addProperty("dateTime", responsePayload.getPaymentMethod().getPaymentTransaction().getDateTime());
-            jsonObjectPayo4.addProperty("errorMessage", responsePayload.getPaymentMethod().getPaymentTransaction().getErrorMessage());
-            jsonObjectPayo4.addProperty("identifier", responsePayload.getPaymentMethod().getPaymentTransaction().getIdentifier());
-            jsonObjectPayo4.addProperty("refundIdentifier", responsePayload.getPaymentMethod().getPaymentTransaction().getRefundIdentifier());
-            jsonObjectPayo4.addProperty("statusCode", responsePayload.getPaymentMethod().getPaymentTransaction().getStatusCode());
-            jsonObjectPayo4.addProperty("statusMessage", responsePayload.getPaymentMethod().getPaymentTransaction().getStatusMessage());
+            JsonObject paymentTransaction = new JsonObject();
+            paymentTransaction.addProperty("amount", responsePayload.getPaymentMethod().getPaymentTransaction().getAmount());
+            paymentTransaction.addProperty("balanceAmount", responsePayload.getPaymentMethod().getPaymentTransaction().getBalanceAmount());
+            paymentTransaction.addProperty("bankReferenceIdentifier", responsePayload.getPaymentMethod().getPaymentTransaction().getBankReferenceIdentifier());
+            paymentTransaction.addProperty("dateTime", responsePayload.getPaymentMethod().getPaymentTransaction().getDateTime());
+            paymentTransaction.addProperty("errorMessage", responsePayload.getPaymentMethod().getPaymentTransaction().getErrorMessage());
+            paymentTransaction.addProperty("identifier", responsePayload.getPaymentMethod().getPaymentTransaction().getIdentifier());
+            paymentTransaction.addProperty("refundIdentifier", responsePayload.getPaymentMethod().getPaymentTransaction().getRefundIdentifier());
+            paymentTransaction.addProperty("statusCode", responsePayload.getPaymentMethod().getPaymentTransaction().getStatusCode());
+            paymentTransaction.addProperty("statusMessage", responsePayload.getPaymentMethod().getPaymentTransaction().getStatusMessage());
             // "reference" and "accountNo" are always sent as empty strings, not read from the
             // response.
-            jsonObjectPayo4.addProperty("reference", "");
-            jsonObjectPayo4.addProperty("accountNo", "");
+            paymentTransaction.addProperty("reference", "");
+            paymentTransaction.addProperty("accountNo", "");
 
-            JsonObject jsonObjectPayo5 = new JsonObject();
-            jsonObjectPayo5.addProperty("id", responsePayload.getPaymentMethod().getPaymentTransaction().getInstruction().getId());
-            jsonObjectPayo5.addProperty("statusCode", responsePayload.getPaymentMethod().getPaymentTransaction().getInstruction().getStatusCode());
-            jsonObjectPayo5.addProperty("errorcode", responsePayload.getPaymentMethod().getPaymentTransaction().getInstruction().getErrorcode());
-            jsonObjectPayo5.addProperty("errordesc", responsePayload.getPaymentMethod().getPaymentTransaction().getInstruction().getErrordesc());
+            JsonObject instruction = new JsonObject();
+            instruction.addProperty("id", responsePayload.getPaymentMethod().getPaymentTransaction().getInstruction().getId());
+            instruction.addProperty("statusCode", responsePayload.getPaymentMethod().getPaymentTransaction().getInstruction().getStatusCode());
+            instruction.addProperty("errorcode", responsePayload.getPaymentMethod().getPaymentTransaction().getInstruction().getErrorcode());
+            instruction.addProperty("errordesc", responsePayload.getPaymentMethod().getPaymentTransaction().getInstruction().getErrordesc());
 
-            jsonObjectPayo4.add("instruction", jsonObjectPayo5);
-            jsonObjectPayo1.add("paymentTransaction", jsonObjectPayo4);
+            paymentTransaction.add("instruction", instruction);
+            paymentMethod.add("paymentTransaction", paymentTransaction);
 
 
-            JsonObject jsonObjectPayo6 = new JsonObject();
-            jsonObjectPayo6.addProperty("type", responsePayload.getPaymentMethod().getAuthentication().getType());
-            jsonObjectPayo6.addProperty("subType", responsePayload.getPaymentMethod().getAuthentication().getSubType());
-            jsonObjectPayo1.add("authentication", jsonObjectPayo6);
+            JsonObject authentication = new JsonObject();
+            authentication.addProperty("type", responsePayload.getPaymentMethod().getAuthentication().getType());
+            authentication.addProperty("subType", responsePayload.getPaymentMethod().getAuthentication().getSubType());
+            paymentMethod.add("authentication", authentication);
 
-            JsonObject jsonObjectPayo7 = new JsonObject();
-            jsonObjectPayo7.addProperty("code", responsePayload.getPaymentMethod().getError().getCode());
-            jsonObjectPayo7.addProperty("desc", responsePayload.getPaymentMethod().getError().getDesc());
+            JsonObject error = new JsonObject();
+            error.addProperty("code", responsePayload.getPaymentMethod().getError().getCode());
+            error.addProperty("desc", responsePayload.getPaymentMethod().getError().getDesc());
 
-            jsonObjectPayo1.add("error", jsonObjectPayo7);
+            paymentMethod.add("error", error);
 
-            jsonObjectPayo.add("paymentMethod", jsonObjectPayo1);
+            jsonObjectPayo.add("paymentMethod", paymentMethod);
 
             // The user and device fields live inside "paynimoResp", not at the top level as in the
             // other builders.
