@@ -48,7 +48,7 @@ public class RequestReceiptList {
     }
 
     /**
-     * The second request starts only after this one succeeds, because getEventFormDataJsonRespnse
+     * The second request starts only after this one succeeds, because getEventFormDataJsonResponse
      * appends to the lists this callback clears and then publishes them. If this request fails,
      * the listeners never receive lists.
      */
@@ -59,13 +59,13 @@ public class RequestReceiptList {
         Call<Map> response = App.getApiHelper().getRestApiService(false).getListPayment(token, hashMap);
         response.enqueue(new RestCallback<Map>() {
             @Override
-            public void onSuccess(Map apiCOAuthTokenResModel, Response response) {
+            public void onSuccess(Map data, Response response) {
                 // Clearing here, not at request start, keeps the previous results until new data
                 // has arrived.
                 successFullLists.clear();
                 pendingLists.clear();
                 failedLists.clear();
-                getPaymentListJsonRespnse((response.body()));
+                getPaymentListJsonResponse(response.body());
                 getEventFormData();
 
             }
@@ -92,7 +92,7 @@ public class RequestReceiptList {
     /**
      * The body is serialized back to JSON with Gson so that org.json can read it.
      */
-    public static void getPaymentListJsonRespnse(Object response) {
+    public static void getPaymentListJsonResponse(Object response) {
         try {
             Gson gson = new Gson();
             String clientResponse = gson.toJson(response);
@@ -105,7 +105,7 @@ public class RequestReceiptList {
             String name = null;
             String totalAmount = null;
             String date = null;
-            String stundentName = null;
+            String studentName = null;
             String enrollmentNumber = null;
             String entityId = null;
             String entityName = null;
@@ -113,7 +113,7 @@ public class RequestReceiptList {
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
-                id = name = totalAmount = date = stundentName = enrollmentNumber = entityId = entityName = entityLogo = null;
+                id = name = totalAmount = date = studentName = enrollmentNumber = entityId = entityName = entityLogo = null;
                 // An item without a status is listed nowhere, as one with another status.
                 status = "";
                 if (object.has("_id")) {
@@ -129,7 +129,7 @@ public class RequestReceiptList {
                     date = object.getString("date");
                 }
                 if (object.has("studentName")) {
-                    stundentName = object.getString("studentName");
+                    studentName = object.getString("studentName");
                 }
                 if (object.has("studentEnrollmentNumber")) {
                     enrollmentNumber = object.getString("studentEnrollmentNumber");
@@ -153,11 +153,11 @@ public class RequestReceiptList {
                 if (status.equalsIgnoreCase("paid") || status.equalsIgnoreCase("authorized")) {
                     // The last argument, "list", marks the item as a payment entry, while "module"
                     // marks an event entry.
-                    successFullLists.add(new SuccessFullList(id, name, totalAmount, date, stundentName, enrollmentNumber, status, entityId, entityName, entityLogo, "list"));
+                    successFullLists.add(new SuccessFullList(id, name, totalAmount, date, studentName, enrollmentNumber, status, entityId, entityName, entityLogo, "list"));
                 } else if (status.equalsIgnoreCase("Pending")) {
-                    pendingLists.add(new PendingList(id, name, totalAmount, date, stundentName, enrollmentNumber, status, entityId, entityName, entityLogo, "list"));
+                    pendingLists.add(new PendingList(id, name, totalAmount, date, studentName, enrollmentNumber, status, entityId, entityName, entityLogo, "list"));
                 } else if (status.equalsIgnoreCase("created") || status.equalsIgnoreCase("refund") || status.equalsIgnoreCase("failed")) {
-                    failedLists.add(new FailedList(id, name, totalAmount, date, stundentName, enrollmentNumber, status, entityId, entityName, entityLogo, "list"));
+                    failedLists.add(new FailedList(id, name, totalAmount, date, studentName, enrollmentNumber, status, entityId, entityName, entityLogo, "list"));
                 }
             }
 
@@ -174,8 +174,8 @@ public class RequestReceiptList {
         Call<Map> response = App.getApiHelper().getRestApiService(false).getEventFormData(token, hashMap);
         response.enqueue(new RestCallback<Map>() {
             @Override
-            public void onSuccess(Map apiCOAuthTokenResModel, Response response) {
-                getEventFormDataJsonRespnse((response.body()));
+            public void onSuccess(Map data, Response response) {
+                getEventFormDataJsonResponse(response.body());
             }
 
             @Override
@@ -201,7 +201,7 @@ public class RequestReceiptList {
      * Parses event entries the same way, then publishes all three lists, which hold both payments
      * and events.
      */
-    private static void getEventFormDataJsonRespnse(Object response) {
+    private static void getEventFormDataJsonResponse(Object response) {
         try {
             Gson gson = new Gson();
             String clientResponse = gson.toJson(response);

@@ -55,10 +55,10 @@ public class WrapperTest {
         for (String list : new String[]{"successFullLists", "pendingLists", "failedLists"})
             ReflectionHelpers.<List<?>>getStaticField(RequestReceiptList.class, list).clear();
 
-        RequestReceiptList.getPaymentListJsonRespnse(new Gson().fromJson("{data:["
+        RequestReceiptList.getPaymentListJsonResponse(new Gson().fromJson("{data:["
                 + "{name:FP1,date:'2025-01-02',status:paid,entity:{_id:e1,logo:'e1.png'}},"
                 + "{name:FP2,status:failed},{name:FP3,date:'2025-01-03',status:paid,entity:{_id:e1}}]}", Object.class));
-        ReflectionHelpers.callStaticMethod(RequestReceiptList.class, "getEventFormDataJsonRespnse",
+        ReflectionHelpers.callStaticMethod(RequestReceiptList.class, "getEventFormDataJsonResponse",
                 ClassParameter.from(Object.class, new Gson().fromJson("{data:["
                         + "{receipt:EV1,date:'2025-01-04',status:Pending},{receipt:EV2,date:'2025-01-05'}]}", Object.class)));
 
