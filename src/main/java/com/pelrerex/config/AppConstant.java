@@ -153,9 +153,9 @@ public class AppConstant {
     public static final String notifyUpdate = "notifyUpdate";
     public static final String forceUpdate = "forceUpdate";
 
-    private static Typeface opensansTypefaceRegular;
-    private static Typeface opensansTypefaceBold;
-    private static Typeface opensansTypefaceSemiBold;
+    private static Typeface gothamTypefaceMedium;
+    private static Typeface gothamTypefaceBold;
+    private static Typeface gothamTypefaceBook;
     public static final String PLAY_STORE_LINK="https://play.google.com/store/apps/details?id=com.pelrerex";
     /**
      * These lists are overwritten on every call to the matching factory below, so earlier
@@ -190,30 +190,30 @@ public class AppConstant {
     }
     /**
      * Loads the font lazily and caches it for the process. Only the first call's context is used
-     * to read the asset. The field name says regular, but the file loaded is the medium weight.
+     * to read the asset.
      */
     public static Typeface getOpenSansMedium(Context context) {
-        if (opensansTypefaceRegular == null) {
-            opensansTypefaceRegular = Typeface.createFromAsset(context.getAssets(),
+        if (gothamTypefaceMedium == null) {
+            gothamTypefaceMedium = Typeface.createFromAsset(context.getAssets(),
                     "GOTHAM-MEDIUM.OTF");
         }
-        return opensansTypefaceRegular;
+        return gothamTypefaceMedium;
     }
 
     /**
      * Same lazy caching as above, using the bold asset.
      */
     public static Typeface getOpenSansBold(Context context) {
-        if (opensansTypefaceBold == null) {
-            opensansTypefaceBold = Typeface.createFromAsset(context.getAssets(),
+        if (gothamTypefaceBold == null) {
+            gothamTypefaceBold = Typeface.createFromAsset(context.getAssets(),
                     "GOTHAM-BOLD.OTF");
         }
-        return opensansTypefaceBold;
+        return gothamTypefaceBold;
     }  public static Typeface getOpenSansBook(Context context) {
-        if (opensansTypefaceSemiBold == null) {
-            opensansTypefaceSemiBold = Typeface.createFromAsset(context.getAssets(),
+        if (gothamTypefaceBook == null) {
+            gothamTypefaceBook = Typeface.createFromAsset(context.getAssets(),
                     "GOTHAM-BOOK.OTF");
         }
-        return opensansTypefaceSemiBold;
+        return gothamTypefaceBook;
     }
 }
