@@ -192,7 +192,7 @@ public class AppConstant {
      * Loads the font lazily and caches it for the process. Only the first call's context is used
      * to read the asset.
      */
-    public static Typeface getOpenSansMedium(Context context) {
+    public static Typeface getGothamMedium(Context context) {
         if (gothamTypefaceMedium == null) {
             gothamTypefaceMedium = Typeface.createFromAsset(context.getAssets(),
                     "GOTHAM-MEDIUM.OTF");
@@ -203,13 +203,13 @@ public class AppConstant {
     /**
      * Same lazy caching as above, using the bold asset.
      */
-    public static Typeface getOpenSansBold(Context context) {
+    public static Typeface getGothamBold(Context context) {
         if (gothamTypefaceBold == null) {
             gothamTypefaceBold = Typeface.createFromAsset(context.getAssets(),
                     "GOTHAM-BOLD.OTF");
         }
         return gothamTypefaceBold;
-    }  public static Typeface getOpenSansBook(Context context) {
+    }  public static Typeface getGothamBook(Context context) {
         if (gothamTypefaceBook == null) {
             gothamTypefaceBook = Typeface.createFromAsset(context.getAssets(),
                     "GOTHAM-BOOK.OTF");

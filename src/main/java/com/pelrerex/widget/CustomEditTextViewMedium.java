@@ -15,6 +15,6 @@ public class CustomEditTextViewMedium extends AppCompatEditText {
 
     public CustomEditTextViewMedium(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(AppConstant.getOpenSansMedium(context));
+        setTypeface(AppConstant.getGothamMedium(context));
     }
 }

@@ -15,6 +15,6 @@ public class CustomRadioView extends AppCompatRadioButton {
 
     public CustomRadioView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(AppConstant.getOpenSansBook(context));
+        setTypeface(AppConstant.getGothamBook(context));
     }
 }

@@ -15,6 +15,6 @@ public class CustomTextView extends AppCompatTextView {
 
     public CustomTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(AppConstant.getOpenSansBook(context));
+        setTypeface(AppConstant.getGothamBook(context));
     }
 }

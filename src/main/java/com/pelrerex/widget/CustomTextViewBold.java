@@ -15,6 +15,6 @@ public class CustomTextViewBold extends AppCompatTextView {
 
     public CustomTextViewBold(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(AppConstant.getOpenSansBold(context));
+        setTypeface(AppConstant.getGothamBold(context));
     }
 }

@@ -15,6 +15,6 @@ public class CustomTextViewMedium extends AppCompatTextView {
 
     public CustomTextViewMedium(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(AppConstant.getOpenSansMedium(context));
+        setTypeface(AppConstant.getGothamMedium(context));
     }
 }
