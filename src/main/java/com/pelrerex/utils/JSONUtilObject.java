@@ -510,8 +510,8 @@ public class JSONUtilObject {
      * filled, so any null along a getPaymentMethod() chain throws and is swallowed. "paynimoResp"
      * is then missing entirely, leaving only "paymentGateway".
      */
-    public static JsonObject toPaymanioSuccess(ResponsePayload responsePayload, String user, String id, String mobile,
-                                               String mobileID, String mobileTime, String mobileVsn, String gateway) {
+    public static JsonObject toPaynimoSuccess(ResponsePayload responsePayload, String user, String id, String mobile,
+                                              String mobileID, String mobileTime, String mobileVsn, String gateway) {
         JsonObject jsonObject = new JsonObject();
         JsonObject jsonObjectPayo = new JsonObject();
         try {

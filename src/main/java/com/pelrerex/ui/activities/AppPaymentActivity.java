@@ -2401,7 +2401,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
 
     private void jsonPaymanioSuccess(final ResponsePayload checkoutObj, final String paymentMode) {
 
-        JsonObject jsonObject = JSONUtilObject.toPaymanioSuccess(checkoutObj, email, _id,
+        JsonObject jsonObject = JSONUtilObject.toPaynimoSuccess(checkoutObj, email, _id,
                 userMobile, mobileId, mobileTime, mobileVersion, paymentMode);
 
         App.getApiHelper().getRestApiService(true).paymentProcessRequest(token, jsonObject).enqueue(new RestCallback<JsonObject>() {
