@@ -299,9 +299,9 @@ public class JSONUtilObject {
      * Same layout as paymentMetaData, but with no "meta" object. installmentValue is sent as
      * "installmentAmount", and extraCharge and extraInfo are never read.
      */
-    public static JsonObject toPaymentGenterOrder(String userId, String userMobile, double amount, String course, String enroll, String entity, String hostel, String installment, int lateFine, String name, String paymentGateway, double total, double totalAmount, String transport, String extraCharge,
-                                                  ArrayList<InstallmentInfoEntityPayment> installmentInfo,
-                                                  HostelInfoEntityPayment hostelInfoEntity, TransportInfoEntityPayment transportInfoEntity, String mobileID, String mobileTime, String mobileVersion, double installmentValue, String couponName, String couponAmount, String couponCode, String userName, String paymentMode, String extraInfo) {
+    public static JsonObject toPaymentGenerateOrder(String userId, String userMobile, double amount, String course, String enroll, String entity, String hostel, String installment, int lateFine, String name, String paymentGateway, double total, double totalAmount, String transport, String extraCharge,
+                                                    ArrayList<InstallmentInfoEntityPayment> installmentInfo,
+                                                    HostelInfoEntityPayment hostelInfoEntity, TransportInfoEntityPayment transportInfoEntity, String mobileID, String mobileTime, String mobileVersion, double installmentValue, String couponName, String couponAmount, String couponCode, String userName, String paymentMode, String extraInfo) {
         JsonObject jsonObject = new JsonObject();
         try {
             jsonObject.addProperty("userId", userId);

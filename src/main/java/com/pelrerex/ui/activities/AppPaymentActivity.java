@@ -1852,7 +1852,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                     entityArrayList.get(0).getMetaCourse(), entityArrayList.get(0).getMetaHostel(), entityArrayList.get(0).getMetaTransport(), installmentAmount,
                     couponId, couponAmount, couponCode, email, paymentMode, paymentType);
         } else {
-            jsonObject = JSONUtilObject.toPaymentGenterOrder(_id, userMobile, amount, idCourse, enrollmentNumber, entityId, hostelId, installmentId,
+            jsonObject = JSONUtilObject.toPaymentGenerateOrder(_id, userMobile, amount, idCourse, enrollmentNumber, entityId, hostelId, installmentId,
                     lateFine, name, paymentGateway, amountDue, totalAmount1, transportId, email, installmentInfoEntityPayments,
                     hostelInfoEntityPayment, transportInfoEntityPayment, mobileId, mobileTime, mobileVersion, installmentAmount,
                     couponId, couponAmount, couponCode, email, paymentMode, paymentType);
