@@ -130,9 +130,9 @@ public class JSONUtilObject {
 
     /**
      * Builds a change-password body. The new password goes under the key "pass" and the current
-     * one under "oldPassword". Despite the method name, it reads no profile data.
+     * one under "oldPassword".
      */
-    public static JsonObject getProfileData(String id, String currentPassword, String pass, String confirmPassword, String deviceId, String mobileTime, String appVersion) {
+    public static JsonObject toChangePassword(String id, String currentPassword, String pass, String confirmPassword, String deviceId, String mobileTime, String appVersion) {
         JsonObject jsonObject = new JsonObject();
         try {
 

@@ -261,7 +261,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
      */
     private void jsonProfile(String oldPassword, String newPassword, String confirmPassword) {
         dx_updated_button.startLoading();
-        JsonObject jsonObject = JSONUtilObject.getProfileData(_Id, oldPassword, newPassword, confirmPassword,
+        JsonObject jsonObject = JSONUtilObject.toChangePassword(_Id, oldPassword, newPassword, confirmPassword,
                 mobileId, mobileTime, mobileVersion);
         App.getApiHelper().getRestApiService(false).getPasswordResponse(token, jsonObject)
                 .enqueue(new RestCallback<Map>() {
