@@ -89,7 +89,7 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @POST("api/initiateTxn/payment")
-    Call<Map> jsonRequest(@Header("Authorization") String token, @Body JsonObject body);
+    Call<Map> initiateTxnRequest(@Header("Authorization") String token, @Body JsonObject body);
 
     @GET("api/view/user?")
     Call<Map> profileUpdatedRequest(@Header("Authorization") String token,

@@ -1858,7 +1858,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                     couponId, couponAmount, couponCode, email, paymentMode, paymentType);
         }
 
-        App.getApiHelper().getRestApiService(false).jsonRequest(token, jsonObject).enqueue(new RestCallback<Map>() {
+        App.getApiHelper().getRestApiService(false).initiateTxnRequest(token, jsonObject).enqueue(new RestCallback<Map>() {
 
             @Override
             public void onSuccess(Map o, Response response) {
