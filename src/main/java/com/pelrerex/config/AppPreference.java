@@ -73,8 +73,8 @@ public class AppPreference {
     /**
      * The second argument is the default, returned when the key is absent.
      */
-    public String getSavedString(String key, String value) {
-        return sharedPreferences.getString(key, value);
+    public String getSavedString(String key, String defaultValue) {
+        return sharedPreferences.getString(key, defaultValue);
     }
     /**
      * Removing a missing key has no effect.
