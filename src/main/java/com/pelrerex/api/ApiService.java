@@ -197,8 +197,7 @@ public interface ApiService {
                                @QueryMap Map<String,String> objects);
 
     /**
-     * Courses of an institute (query "entity"), as data[]{_id, name}. Added for the course
-     * picker; the server side of this path is not settled yet.
+     * Courses of an institute (query "entity"), as data[]{_id, name}, for the course picker.
      */
     @GET("api/list/course")
     Call<Map> getCourseList(@Header("Authorization") String token,
