@@ -1852,13 +1852,13 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                     entityArrayList.get(0).getMetaCourse(), entityArrayList.get(0).getMetaHostel(), entityArrayList.get(0).getMetaTransport(), installmentAmount,
                     couponId, couponAmount, couponCode, email, paymentMode, paymentType);
         } else {
-            jsonObject = JSONUtilObject.toPaymentGenterOrder(_id, userMobile, amount, idCourse, enrollmentNumber, entityId, hostelId, installmentId,
+            jsonObject = JSONUtilObject.toPaymentGenerateOrder(_id, userMobile, amount, idCourse, enrollmentNumber, entityId, hostelId, installmentId,
                     lateFine, name, paymentGateway, amountDue, totalAmount1, transportId, email, installmentInfoEntityPayments,
                     hostelInfoEntityPayment, transportInfoEntityPayment, mobileId, mobileTime, mobileVersion, installmentAmount,
                     couponId, couponAmount, couponCode, email, paymentMode, paymentType);
         }
 
-        App.getApiHelper().getRestApiService(false).jsonRequest(token, jsonObject).enqueue(new RestCallback<Map>() {
+        App.getApiHelper().getRestApiService(false).initiateTxnRequest(token, jsonObject).enqueue(new RestCallback<Map>() {
 
             @Override
             public void onSuccess(Map o, Response response) {
@@ -2401,7 +2401,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
 
     private void jsonPaymanioSuccess(final ResponsePayload checkoutObj, final String paymentMode) {
 
-        JsonObject jsonObject = JSONUtilObject.toPaymanioSuccess(checkoutObj, email, _id,
+        JsonObject jsonObject = JSONUtilObject.toPaynimoSuccess(checkoutObj, email, _id,
                 userMobile, mobileId, mobileTime, mobileVersion, paymentMode);
 
         App.getApiHelper().getRestApiService(true).paymentProcessRequest(token, jsonObject).enqueue(new RestCallback<JsonObject>() {
