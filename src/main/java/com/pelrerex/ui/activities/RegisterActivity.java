@@ -181,7 +181,7 @@ public class RegisterActivity
     }
 
 
-    @OnTouch({R.id.btn_google_login, R.id.btn_fb_login, R.id.btn_phone_login, 2131296360,
+    @OnTouch({R.id.btn_google_login, R.id.btn_fb_login, R.id.btn_phone_login, R.id.btnFirstSignin,
             R.id.ctv_password})
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getId() == R.id.ctv_password) {
@@ -352,7 +352,7 @@ public class RegisterActivity
         ctv_mobile_number.setTextColor(getResources().getColor(R.color.black));
     }
 
-    @OnClick({R.id.btn_google_login, 2131296360, 2131296367})
+    @OnClick({R.id.btn_google_login, R.id.btnFirstSignin, R.id.btn_google_fb})
     public void onClickGoogle(View v) {
 
         Utils.showProgressDilaog(activity);
@@ -910,7 +910,7 @@ public class RegisterActivity
 
     }
 
-    @OnClick({R.id.btn_phone_login, 2131296361, R.id.btn_phone_number, 2131296362})
+    @OnClick({R.id.btn_phone_login, R.id.btnHidePhoneLayout, R.id.btn_phone_number, R.id.btnSecondSignin})
     public void onClickPhone(View view) {
         final View mPhoneLayout = findViewById(R.id.phone_layout);
         Window window = activity.getWindow();
