@@ -171,9 +171,9 @@ public class InstituteListActivity extends AppCompatActivity implements Interfac
                     {
                         // Case-insensitive substring match: both sides are lowercased, so the
                         // query "uni" matches "State University".
-                        if(list.getName().toString().toLowerCase().contains(newText.toLowerCase())){
-                            InstituteList liss = new InstituteList(list.get_id(),list.getName(),list.getQac(),list.getLogo());
-                            instituteLists.add(liss);
+                        if(list.getName().toLowerCase().contains(newText.toLowerCase())){
+                            InstituteList match = new InstituteList(list.get_id(),list.getName(),list.getQac(),list.getLogo());
+                            instituteLists.add(match);
                         }
                     }
                     // Filtering builds a fresh list, so the sort inside setAdapter reorders only
@@ -198,11 +198,11 @@ public class InstituteListActivity extends AppCompatActivity implements Interfac
                 Utils.dismissProgressDilaog();
                 swipeRefreshLayout.setRefreshing(false);
                 // The raw response body, not the typed map argument, is what gets parsed.
-                getJsonRespnse(response.body());
+                getJsonResponse(response.body());
             }
 
             @Override
-            public void onFailure(ResponseBody errorString) {
+            public void onFailure(ResponseBody errorBody) {
                 // On failure the list already on screen stays as it is and nothing is shown to the
                 // user.
                 Utils.dismissProgressDilaog();
@@ -211,26 +211,26 @@ public class InstituteListActivity extends AppCompatActivity implements Interfac
         });
     }
 
-    private void getJsonRespnse(Object of) {
+    private void getJsonResponse(Object body) {
         // Built apart from the field, which takes it only once it is shown; on an error the list
         // shown and the one search reads stay the last good one.
         ArrayList<InstituteList> instituteLists = new ArrayList<>();
         try {
             // Converts the body to JSON text with Gson so org.json can read its "data" array; any
             // parse error is caught below, where the user is told.
-            String jsonInString = new Gson().toJson(of);
+            String jsonInString = new Gson().toJson(body);
             JSONObject jsonObject = new JSONObject(jsonInString);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             // Each array entry becomes one InstituteList built from its "_id", "name", "qac" and
             // "logo" strings; a field the entry lacks stays null.
             for (int i=0;i<jsonArray.length();i++){
-                String _id = null,name = null,var = null,logo = null;
+                String _id = null,name = null,qac = null,logo = null;
                 JSONObject jobj = jsonArray.getJSONObject(i);
                 if (jobj.has("_id")) _id = jobj.getString("_id");
                 if (jobj.has("name")) name = jobj.getString("name");
-                if (jobj.has("qac")) var = jobj.getString("qac");
+                if (jobj.has("qac")) qac = jobj.getString("qac");
                 if (jobj.has("logo")) logo = jobj.getString("logo");
-                InstituteList obj = new InstituteList(_id,name,var,logo);
+                InstituteList obj = new InstituteList(_id,name,qac,logo);
                 instituteLists.add(obj);
             }
             setAdapter(instituteLists);

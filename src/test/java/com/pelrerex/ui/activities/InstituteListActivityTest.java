@@ -120,7 +120,7 @@ public class InstituteListActivityTest {
         InstituteListActivity list = openList(main);
         Object body = new Gson().fromJson("{\"data\":[{\"_id\":\"a\",\"name\":\"A\",\"qac\":\"AQ\",\"logo\":\"a.png\"},"
                 + "{\"_id\":\"b\",\"name\":\"B\"}]}", Map.class);
-        ReflectionHelpers.callInstanceMethod(list, "getJsonRespnse", ReflectionHelpers.ClassParameter.from(Object.class, body));
+        ReflectionHelpers.callInstanceMethod(list, "getJsonResponse", ReflectionHelpers.ClassParameter.from(Object.class, body));
         List<InstituteList> rows = ReflectionHelpers.getField(list, "instituteLists");
         assertEquals("B", rows.get(1).getName());
         assertNull(rows.get(1).getQac());
