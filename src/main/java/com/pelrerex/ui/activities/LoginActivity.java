@@ -185,7 +185,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnTouchList
             String id = account.getId();
             String token = account.getIdToken();
             Authentication.updateUI(account);
-            jsonData(name,email,id,token,"mobileGoogle");
+            jsonSocialLogin(name,email,id,token,"mobileGoogle");
         } catch (ApiException e) {
             // The ApiException status code indicates the detailed failure reason.
             // Please refer to the GoogleSignInStatusCodes class reference for more information.
@@ -206,7 +206,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnTouchList
                             fullName = object.has("name") ? object.getString("name") : null;
                             email = object.has("email") ? object.getString("email") : null;
                             token = loginResult.getAccessToken().getToken();
-                            jsonData(fullName,email,id,token,"mobileFacebook");
+                            jsonSocialLogin(fullName,email,id,token,"mobileFacebook");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -369,12 +369,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnTouchList
 
     }
 
-    private void jsonData(String name, String email, String id, String token,String provide) {
+    private void jsonSocialLogin(String name, String email, String id, String token,String provider) {
         JsonObject jsonObject = JSONUtilObject.registerSocialData(name, email, id, mobileId,
-                mobileTime, mobileVersion,provide);
+                mobileTime, mobileVersion,provider);
         jsonObject.addProperty("token", token);
 
-        App.getApiHelper().getRestApiService(false).getResponse(provide, jsonObject).enqueue(new RestCallback<Map>() {
+        App.getApiHelper().getRestApiService(false).getResponse(provider, jsonObject).enqueue(new RestCallback<Map>() {
             @Override
             public void onSuccess(Map model, Response response) {
                 Utils.dismissProgressDilaog();

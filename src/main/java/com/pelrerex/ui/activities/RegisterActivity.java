@@ -275,7 +275,7 @@ public class RegisterActivity
             // Signed in successfully, show authenticated UI.
             Authentication.updateUI(account);
 
-            jsonData(name, email, id, token, "mobileGoogle");
+            jsonSocialLogin(name, email, id, token, "mobileGoogle");
         } catch (ApiException e) {
             // The ApiException status code indicates the detailed failure reason.
             // Please refer to the GoogleSignInStatusCodes class reference for more information.
@@ -314,7 +314,7 @@ public class RegisterActivity
                             }
 
                             accessToken = loginResult.getAccessToken().getToken();
-                            jsonData(name, email, id, accessToken, "mobileFacebook");
+                            jsonSocialLogin(name, email, id, accessToken, "mobileFacebook");
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -789,13 +789,13 @@ public class RegisterActivity
 
     }
 
-    private void jsonData(String name, String email, String id, String accessToken, String body) {
-        com.google.gson.JsonObject jsonObject = JSONUtilObject.registerSocialData(name, email, id, mobileId, mobileTime, mobileVersion, body);
+    private void jsonSocialLogin(String name, String email, String id, String accessToken, String provider) {
+        com.google.gson.JsonObject jsonObject = JSONUtilObject.registerSocialData(name, email, id, mobileId, mobileTime, mobileVersion, provider);
         jsonObject.addProperty("token", accessToken);
 
         App.getApiHelper()
                 .getRestApiService(false)
-                .getResponse(body, jsonObject)
+                .getResponse(provider, jsonObject)
                 .enqueue(new RestCallback<Map>() {
                     @Override
                     public void onSuccess(Map emptyResponse, Response response) {
