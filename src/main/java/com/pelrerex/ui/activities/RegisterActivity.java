@@ -22,7 +22,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -396,7 +395,7 @@ public class RegisterActivity
     @OnClick(R.id.btn_enter_referral)
     public void onEnterClicked(View view) {
         layout_referral.setVisibility(View.VISIBLE);
-        ((LinearLayout) findViewById(R.id.have_a_promo_view)).setVisibility(View.GONE);
+        findViewById(R.id.have_a_promo_view).setVisibility(View.GONE);
     }
 
     @OnClick(R.id.ctv_login)
@@ -492,17 +491,17 @@ public class RegisterActivity
                 .requestToReSendOTP(jsonObject)
                 .enqueue(new RestCallback<Map>() {
                     @Override
-                    public void onSuccess(Map emptyResponse, Response response) {
+                    public void onSuccess(Map body, Response response) {
                         Log.i(TAG, "onSuccess: ");
                         Utils.showAlert(activity, "Otp sent on your mobile");
                     }
 
                     @Override
-                    public void onFailure(ResponseBody errorCode) {
+                    public void onFailure(ResponseBody errorBody) {
                         //you get error response here
                         Log.i(TAG, "onFailure: ");
                         try {
-                            JSONObject jsonObject = new JSONObject(errorCode.string());
+                            JSONObject jsonObject = new JSONObject(errorBody.string());
 
                             String message = null;
                             if (jsonObject.has("message")) {
@@ -526,7 +525,7 @@ public class RegisterActivity
                 .requestToSendOTP(jsonObject)
                 .enqueue(new RestCallback<Map>() {
                     @Override
-                    public void onSuccess(Map emptyResponse, Response response) {
+                    public void onSuccess(Map body, Response response) {
                         Utils.dismissProgressDilaog();
                         Log.i(TAG, "onSuccess: ");
                         Utils.showAlert(activity, "Otp sent on your mobile");
@@ -534,12 +533,12 @@ public class RegisterActivity
                     }
 
                     @Override
-                    public void onFailure(ResponseBody errorCode) {
+                    public void onFailure(ResponseBody errorBody) {
                         //you get error response here
                         Utils.dismissProgressDilaog();
                         Log.i(TAG, "onFailure: ");
                         try {
-                            JSONObject jsonObject = new JSONObject(errorCode.string());
+                            JSONObject jsonObject = new JSONObject(errorBody.string());
 
                             String message = null;
                             if (jsonObject.has("message")) {
@@ -579,14 +578,14 @@ public class RegisterActivity
                 .requestForMobileVerification(jsonObject)
                 .enqueue(new RestCallback<Map>() {
                     @Override
-                    public void onSuccess(Map emptyResponse, Response response) {
+                    public void onSuccess(Map body, Response response) {
                         Utils.dismissProgressDilaog();
                         Log.i(TAG, "onSuccess: ");
                         String email = null;
                         try {
-                            String reponse = new Gson().toJson(response.body());
+                            String json = new Gson().toJson(response.body());
 
-                            JSONObject jsonObjectData = new JSONObject(reponse);
+                            JSONObject jsonObjectData = new JSONObject(json);
                             String data = jsonObjectData.getString("data");
                             JSONObject jsonObject;
                             jsonObject = new JSONObject(data);
@@ -657,11 +656,11 @@ public class RegisterActivity
                     }
 
                     @Override
-                    public void onFailure(ResponseBody errorCode) {
+                    public void onFailure(ResponseBody errorBody) {
                         //you get error response here
                         Utils.dismissProgressDilaog();
                         try {
-                            JSONObject jsonObject = new JSONObject(errorCode.string());
+                            JSONObject jsonObject = new JSONObject(errorBody.string());
 
                             String message = null;
                             if (jsonObject.has("message")) {
@@ -715,12 +714,12 @@ public class RegisterActivity
                 .getResponse("register", jsonObject)
                 .enqueue(new RestCallback<Map>() {
                     @Override
-                    public void onSuccess(Map emptyResponse, Response response) {
+                    public void onSuccess(Map body, Response response) {
                         dx_register_button.loadingSuccessful();
                         try {
-                            String reponse = new Gson().toJson(response.body());
+                            String json = new Gson().toJson(response.body());
 
-                            JSONObject jsonObject = new JSONObject(reponse);
+                            JSONObject jsonObject = new JSONObject(json);
                             if (jsonObject.has("_id")) {
                                 String id = jsonObject.getString("_id");
                                 App.getAppPreference().saveString("_id", id);
@@ -770,11 +769,11 @@ public class RegisterActivity
                     }
 
                     @Override
-                    public void onFailure(ResponseBody errorCode) {
+                    public void onFailure(ResponseBody errorBody) {
                         //you get error response here
                         dx_register_button.loadingFailed();
                         try {
-                            JSONObject jsonObject = new JSONObject(errorCode.string());
+                            JSONObject jsonObject = new JSONObject(errorBody.string());
 
                             String message = null;
                             if (jsonObject.has("message")) {
@@ -798,13 +797,13 @@ public class RegisterActivity
                 .getResponse(provider, jsonObject)
                 .enqueue(new RestCallback<Map>() {
                     @Override
-                    public void onSuccess(Map emptyResponse, Response response) {
+                    public void onSuccess(Map body, Response response) {
                         Utils.dismissProgressDilaog();
                         boolean isPhoneVerified = false;
                         try {
-                            String reponse = new Gson().toJson(response.body());
+                            String json = new Gson().toJson(response.body());
 
-                            JSONObject jsonObject = new JSONObject(reponse);
+                            JSONObject jsonObject = new JSONObject(json);
                             if (jsonObject.has("_id")) {
                                 String id = jsonObject.getString("_id");
                                 App.getAppPreference().saveString("_id", id);
@@ -867,11 +866,11 @@ public class RegisterActivity
                     }
 
                     @Override
-                    public void onFailure(ResponseBody errorCode) {
+                    public void onFailure(ResponseBody errorBody) {
                         //you get error response here
                         Utils.dismissProgressDilaog();
                         try {
-                            JSONObject jsonObject = new JSONObject(errorCode.string());
+                            JSONObject jsonObject = new JSONObject(errorBody.string());
 
                             String message = null;
                             if (jsonObject.has("message")) {
@@ -888,8 +887,8 @@ public class RegisterActivity
     @Override
     public void onBackPressed() {
         if (layout_register.getVisibility() == View.VISIBLE) {
-            Animation myFadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_out);
-            layout_register.setAnimation(myFadeInAnimation);
+            Animation fadeOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_out);
+            layout_register.setAnimation(fadeOutAnimation);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             layout_register.setVisibility(View.GONE);
             ll_login_otp.setVisibility(View.VISIBLE);
@@ -972,7 +971,7 @@ public class RegisterActivity
     protected void onResume() {
         super.onResume();
         //Register receiver
-        LocalBroadcastManager.getInstance(this).registerReceiver((receiver),
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
                 new IntentFilter("otp")
         );
     }
