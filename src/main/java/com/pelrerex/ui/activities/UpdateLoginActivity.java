@@ -291,8 +291,8 @@ public class UpdateLoginActivity extends AppCompatActivity {
                 try {
                     // The body arrives as a Map, so it is serialised back to JSON text to read it
                     // with org.json; "data" must itself be an object or the catch skips all saves.
-                    String key = new Gson().toJson(response.body());
-                    JSONObject jsonObject = new JSONObject(key);
+                    String json = new Gson().toJson(response.body());
+                    JSONObject jsonObject = new JSONObject(json);
                     String data = jsonObject.getString("data");
                     JSONObject js = new JSONObject(data);
                     String value;
@@ -329,13 +329,13 @@ public class UpdateLoginActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ResponseBody response) {
+            public void onFailure(ResponseBody errorBody) {
                 Utils.dismissProgressDilaog();
                 String msg = null;
                 try {
-                    // response.string() reads the error body once; non-JSON bodies land in the
+                    // errorBody.string() reads the error body once; non-JSON bodies land in the
                     // catch and show the generic server error.
-                    JSONObject responseObject = new JSONObject(response.string());
+                    JSONObject responseObject = new JSONObject(errorBody.string());
                     if (responseObject.has("message")) {
                         msg = responseObject.getString("message");
                     }
@@ -438,12 +438,12 @@ public class UpdateLoginActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ResponseBody response) {
+            public void onFailure(ResponseBody errorBody) {
                 Utils.dismissProgressDilaog();
                 Log.i(TAG, "onFailure: ");
                 String msg = null;
                 try {
-                    JSONObject responseObject = new JSONObject(response.string());
+                    JSONObject responseObject = new JSONObject(errorBody.string());
                     if (responseObject.has("message")) {
                         msg = responseObject.getString("message");
                     }
@@ -482,12 +482,12 @@ public class UpdateLoginActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ResponseBody response) {
+            public void onFailure(ResponseBody errorBody) {
                 Utils.dismissProgressDilaog();
                 Log.i(TAG, "onFailure: ");
                 String msg = null;
                 try {
-                    JSONObject responseObject = new JSONObject(response.string());
+                    JSONObject responseObject = new JSONObject(errorBody.string());
                     if (responseObject.has("message")) {
                         msg = responseObject.getString("message");
                     }
@@ -523,8 +523,8 @@ public class UpdateLoginActivity extends AppCompatActivity {
                 Log.i(TAG, "onSuccess: ");
 
                 try {
-                    String key = new Gson().toJson(response.body());
-                    JSONObject jsonObject = new JSONObject(key);
+                    String json = new Gson().toJson(response.body());
+                    JSONObject jsonObject = new JSONObject(json);
                     String data = jsonObject.getString("data");
                     JSONObject js = new JSONObject(data);
                     String value;
@@ -576,11 +576,11 @@ public class UpdateLoginActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ResponseBody response) {
+            public void onFailure(ResponseBody errorBody) {
                 Utils.dismissProgressDilaog();
                 String msg = null;
                 try {
-                    JSONObject responseObject = new JSONObject(response.string());
+                    JSONObject responseObject = new JSONObject(errorBody.string());
                     if (responseObject.has("message")) {
                         msg = responseObject.getString("message");
                     }
