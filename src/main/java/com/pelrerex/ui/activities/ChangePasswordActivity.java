@@ -231,8 +231,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
     /**
      * Checks connectivity first. It then checks old, new and confirm in that order, stops at the
-     * first empty field and puts the error on that field. jsonProfile is called only when all
-     * three are non-empty.
+     * first empty field and puts the error on that field. jsonChangePassword is called only when
+     * all three are non-empty.
      */
     @OnClick(R.id.dx_updated_button)
     public void onClickUpdateButton() {
@@ -247,7 +247,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             } else if (Utils.isEmpty(confirmPassword)) {
                 ctv_confirm_password.setError("Password not match");
             } else {
-                jsonProfile(oldPassword, newPassword, confirmPassword);
+                jsonChangePassword(oldPassword, newPassword, confirmPassword);
             }
         } else {
             Utils.showAlert(activity, "The internet seems unhealthy! check connections");
@@ -259,7 +259,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
      * passwords and the device values, and sends it asynchronously with the saved token.
      * RestCallback then calls exactly one of the two overrides below.
      */
-    private void jsonProfile(String oldPassword, String newPassword, String confirmPassword) {
+    private void jsonChangePassword(String oldPassword, String newPassword, String confirmPassword) {
         dx_updated_button.startLoading();
         JsonObject jsonObject = JSONUtilObject.getProfileData(_Id, oldPassword, newPassword, confirmPassword,
                 mobileId, mobileTime, mobileVersion);
@@ -292,8 +292,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 // body that is not JSON, shows the generic alert instead.
                 String messageString = null;
                 try {
-                    String errMessage = error.string();
-                    JSONObject jsonObject = new JSONObject(errMessage);
+                    String errorText = error.string();
+                    JSONObject jsonObject = new JSONObject(errorText);
                     if (jsonObject.has("message")) {
                         messageString = jsonObject.getString("message");
                     } else {
