@@ -94,7 +94,7 @@ public class InviteAndEarnActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.dx_invite_btn)
-    public void onClickUpdateButton() {
+    public void onClickInviteButton() {
         // Both branches end the loading animation at once with loadingFailed, so the button does
         // not stay in a loading state.
         dx_invite_btn.startLoading();

@@ -1,6 +1,6 @@
 /*
  * Wires InviteAndEarnActivity's fields to its views, sends clicks on the invite button to
- * onClickUpdateButton, and can undo both. The one-argument constructor searches from the window's
+ * onClickInviteButton, and can undo both. The one-argument constructor searches from the window's
  * decor view, so the layout must already be set. Each lookup throws if its id is missing or the
  * view has an unexpected type, and the error names the field involved.
  */
@@ -47,15 +47,15 @@ public class InviteAndEarnActivity_ViewBinding implements Unbinder {
     target.ctv_refer_code = Utils.findRequiredViewAsType(source, R.id.ctv_refer_code, "field 'ctv_refer_code'", CustomTextViewMedium.class);
     // The button is found once and then cast, so the same view fills the field and receives the
     // click listener.
-    view = Utils.findRequiredView(source, R.id.dx_invite_btn, "field 'dx_invite_btn' and method 'onClickUpdateButton'");
+    view = Utils.findRequiredView(source, R.id.dx_invite_btn, "field 'dx_invite_btn' and method 'onClickInviteButton'");
     target.dx_invite_btn = Utils.castView(view, R.id.dx_invite_btn, "field 'dx_invite_btn'", LoadingButton.class);
     view7f090108 = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a burst of taps
-    // reaches onClickUpdateButton once.
+    // reaches onClickInviteButton once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickUpdateButton();
+        target.onClickInviteButton();
       }
     });
   }
