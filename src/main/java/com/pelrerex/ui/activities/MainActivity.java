@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity implements
     String userName;
     boolean isReceiptFragment = false;
     boolean doubleBackToExitPressedOnce = false;
-    boolean isHomeHilighted = false;
+    boolean isHomeHighlighted = false;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.navigation)
@@ -88,10 +88,10 @@ public class MainActivity extends AppCompatActivity implements
         // upper-cased, so "john doe" becomes "John Doe " with a trailing space; outer and repeated
         // spaces are dropped, so no word is empty.
         if (!userName.isEmpty()) {
-            String[] str = userName.trim().split(" +");
+            String[] words = userName.trim().split(" +");
             StringBuilder stringBuilder = new StringBuilder();
-            if (str.length > 1) {
-                for (String s : str) {
+            if (words.length > 1) {
+                for (String s : words) {
                     String string = s.substring(0, 1).toUpperCase() + s.substring(1);
                     stringBuilder.append(string + " ");
                 }
@@ -121,9 +121,9 @@ public class MainActivity extends AppCompatActivity implements
         if (bundle != null && bundle.containsKey("dialog")) {
             bottomNavigationView.setSelectedItemId(R.id.menu_receipts);
             ReceiptsFragment fragment = new ReceiptsFragment();
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("dialog", "yes");
-            fragment.setArguments(bundle1);
+            Bundle receiptsArgs = new Bundle();
+            receiptsArgs.putString("dialog", "yes");
+            fragment.setArguments(receiptsArgs);
             getSupportFragmentManager().beginTransaction().replace(R.id.frame_parent, fragment).commit();
         } else if (!entity.equalsIgnoreCase("")) {
             HomeSelectedInstituteFragment fragment = new HomeSelectedInstituteFragment();
@@ -227,9 +227,9 @@ public class MainActivity extends AppCompatActivity implements
         Log.i(TAG, "onRestart: ");
         // Alternates on each restart. A "true" value reselects the home tab and resets the flag to
         // "false". Any other value stores "true" for the next restart.
-        isHomeHilighted = Boolean.parseBoolean(App.getAppPreference().getSavedString("is_highlighted", ""));
-        if (isHomeHilighted) {
-            setHomeFragment(isHomeHilighted);
+        isHomeHighlighted = Boolean.parseBoolean(App.getAppPreference().getSavedString("is_highlighted", ""));
+        if (isHomeHighlighted) {
+            setHomeFragment(isHomeHighlighted);
         } else {
             App.getAppPreference().saveString("is_highlighted", "true");
         }
@@ -281,8 +281,8 @@ public class MainActivity extends AppCompatActivity implements
     public void onBackPressed() {
         // Every back press first reapplies the home selection. A second press within 1000 ms then
         // falls through to the default back handling.
-        isHomeHilighted = Boolean.parseBoolean(App.getAppPreference().getSavedString("is_highlighted", ""));
-        setHomeFragment(isHomeHilighted);
+        isHomeHighlighted = Boolean.parseBoolean(App.getAppPreference().getSavedString("is_highlighted", ""));
+        setHomeFragment(isHomeHighlighted);
         if (doubleBackToExitPressedOnce) {
             super.onBackPressed();
             return;
