@@ -62,7 +62,7 @@ public class WalkThroughScreens extends AppCompatActivity implements View.OnClic
         final Handler handler = new Handler();
         // Posted to the main thread by the timer, since the pager may only be touched from the UI
         // thread.
-        final Runnable Update = new Runnable() {
+        final Runnable showNextPage = new Runnable() {
             public void run() {
                 // Wraps back to the first page after the last; with NUM_PAGES 3, the sequence of
                 // pages shown is 0, 1, 2, 0, and so on.
@@ -79,7 +79,7 @@ public class WalkThroughScreens extends AppCompatActivity implements View.OnClic
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.post(Update);
+                handler.post(showNextPage);
             }
         }, 3000, 3000);
 
@@ -93,10 +93,10 @@ public class WalkThroughScreens extends AppCompatActivity implements View.OnClic
                 currentPage = position + 1;
             }
             @Override
-            public void onPageScrolled(int pos, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageScrollStateChanged(int pos) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
