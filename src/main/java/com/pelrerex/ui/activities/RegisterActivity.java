@@ -132,7 +132,7 @@ public class RegisterActivity
     String mobileTime;
     String mobileId;
     String mobileVersion;
-    boolean OTPflag = false;
+    boolean otpFlag = false;
     private String mobile = null;
     BroadcastReceiver receiver;
     private int skipValue = 1;
@@ -164,16 +164,16 @@ public class RegisterActivity
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.i(TAG, "onReceive: ");
-                OTPflag =
+                otpFlag =
                         Boolean.parseBoolean(intent.getStringExtra("otpFlag"));
 
 
-                if (OTPflag) {
+                if (otpFlag) {
                     if (intent.getAction().equalsIgnoreCase("otp")) {
                         final String message = intent.getStringExtra("message");
                         ctv_enter_otp.setText(message);
                     }
-                    OTPflag = false;
+                    otpFlag = false;
                 }
             }
         };
