@@ -120,7 +120,7 @@ public class ForgotActivity extends AppCompatActivity {
                 // sending a second reset request.
                 ctv_email.setText("");
                 Utils.showAlert(activity, "Please follow instructions sent on your email to reset password.");
-                (new Handler()).postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         finish();
