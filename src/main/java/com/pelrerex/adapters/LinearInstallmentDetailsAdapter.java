@@ -76,8 +76,8 @@ public class LinearInstallmentDetailsAdapter extends RecyclerView.Adapter<Recycl
 
         public GetAdapterHolder(View itemView) {
             super(itemView);
-            txt_view_name = (CustomTextViewMedium) itemView.findViewById(R.id.txt_view_name);
-            linear_bg = (LinearLayout) itemView.findViewById(R.id.linear_bg);
+            txt_view_name = itemView.findViewById(R.id.txt_view_name);
+            linear_bg = itemView.findViewById(R.id.linear_bg);
         }
     }
 

@@ -51,8 +51,8 @@ public class SlidingImageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(final ViewGroup view, final int position) {
         layoutView = inflater.inflate(R.layout.adapter_sliding_images, view, false);
-        ImageView imageView = (ImageView) layoutView.findViewById(R.id.image);
-        CustomTextViewMedium tv_event_name = (CustomTextViewMedium) layoutView.findViewById(R.id.tv_event_name);
+        ImageView imageView = layoutView.findViewById(R.id.image);
+        CustomTextViewMedium tv_event_name = layoutView.findViewById(R.id.tv_event_name);
         // Only pages without a poster show the name; a missing name counts as empty.
         String eventName = imageSliderArrayList.get(position).getEventName();
         int length = eventName == null ? 0 : eventName.length();

@@ -85,11 +85,11 @@ public class SuccessFullAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public GetAdapterHolder(View itemView) {
             super(itemView);
 
-            txt_view_date = (CustomTextView) itemView.findViewById(R.id.txt_view_date);
-            txt_view_money = (CustomTextView) itemView.findViewById(R.id.txt_view_money);
-            txt_view_name = (CustomTextViewMedium) itemView.findViewById(R.id.txt_view_name);
-            image_item = (ImageView) itemView.findViewById(R.id.image_item);
-            ll_successfull_entry = (LinearLayout) itemView.findViewById(R.id.ll_successfull_entry);
+            txt_view_date = itemView.findViewById(R.id.txt_view_date);
+            txt_view_money = itemView.findViewById(R.id.txt_view_money);
+            txt_view_name = itemView.findViewById(R.id.txt_view_name);
+            image_item = itemView.findViewById(R.id.image_item);
+            ll_successfull_entry = itemView.findViewById(R.id.ll_successfull_entry);
             ll_successfull_entry.setOnClickListener(this);
         }
 

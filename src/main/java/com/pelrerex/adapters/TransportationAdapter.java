@@ -56,8 +56,8 @@ public class TransportationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public GetAdapterHolder(View itemView) {
             super(itemView);
 
-            txt_view_name = (CustomTextViewBold) itemView.findViewById(R.id.txt_view_name);
-            liner_bg = (LinearLayout) itemView.findViewById(R.id.liner_bg);
+            txt_view_name = itemView.findViewById(R.id.txt_view_name);
+            liner_bg = itemView.findViewById(R.id.liner_bg);
             // Only the background layout is clickable; the listener is set once per holder and is
             // reused when the holder is rebound.
             liner_bg.setOnClickListener(this);
