@@ -268,26 +268,26 @@ public class HomeSelectedInstituteFragment extends Fragment implements Interface
      */
     public void selectedInstitute(){
 
-        String[] fee = name.split(",");
+        String[] nameParts = name.split(",");
         // The enrollment number is only filled in when the name contains a comma. A name with no
         // comma leaves the number field as it was.
-        if(fee.length>1){
-            String trim = ",";
-            String concentedFees ="";
+        if(nameParts.length>1){
+            String separator = ",";
+            String instituteLocation ="";
             /*first part is the institute name, the rest is its location*/
-            ctv_select_institute.setText(fee[0]+"");
+            ctv_select_institute.setText(nameParts[0]);
             ctv_school_number.setText(enrollmentNumber);
-            for(int i=1;i<fee.length;i++) {
-                concentedFees += fee[i].trim() + trim;
+            for(int i=1;i<nameParts.length;i++) {
+                instituteLocation += nameParts[i].trim() + separator;
             }
             // This strips the separator added after the last part.
-            if (concentedFees.endsWith(",")) {
-                concentedFees = concentedFees.substring(0, concentedFees.length() - 1);
+            if (instituteLocation.endsWith(",")) {
+                instituteLocation = instituteLocation.substring(0, instituteLocation.length() - 1);
             }
-            ctv_location.setText(concentedFees);
+            ctv_location.setText(instituteLocation);
         }
         else {
-            ctv_select_institute.setText(fee[0]+"");
+            ctv_select_institute.setText(nameParts[0]);
             ctv_location.setText("");
         }
     }
@@ -515,14 +515,14 @@ public class HomeSelectedInstituteFragment extends Fragment implements Interface
                                 for(int i=0;i<jsonArray1.length();i++)
                                 {
                                     JSONObject jsonObject4 = jsonArray1.getJSONObject(i);
-                                    String itemid = jsonObject4.get("gatewayName").toString();
+                                    String gatewayName = jsonObject4.get("gatewayName").toString();
 
                                     JSONArray jsonArray3 = jsonObject4.getJSONArray("paymentMode");
 
                                     for(int j=0; j<jsonArray3.length(); j++){
                                         JSONObject jsonObject5 = jsonArray3.getJSONObject(j);
-                                        String itemid2 = jsonObject5.get("paymentModeName").toString();
-                                        gatewayNameModeList.add(new GatewayNamesMode(itemid,itemid2));
+                                        String paymentModeName = jsonObject5.get("paymentModeName").toString();
+                                        gatewayNameModeList.add(new GatewayNamesMode(gatewayName,paymentModeName));
                                     }
                                 }
 
@@ -535,17 +535,16 @@ public class HomeSelectedInstituteFragment extends Fragment implements Interface
                                 JSONObject jsonObject5 = (JSONObject) jsonArray3.get(0);
                                 JSONArray jsonArray4 = jsonObject5.getJSONArray("paymentMode");
                                 JSONObject jsonObject6 = (JSONObject) jsonArray4.get(0);
-                                String abc = jsonObject6.get("chargesBearer").toString();
-                                App.getAppPreference().saveString("chargesBearer",abc);
+                                String chargesBearer = jsonObject6.get("chargesBearer").toString();
+                                App.getAppPreference().saveString("chargesBearer",chargesBearer);
                             }
                             else
                                 _chargeCategory=false;
                         }
 
                         // A flexibility type that is not numeric throws here and stops navigation.
-                        // The converted value is not used after that.
+                        // The parsed value is not used after that.
                         double fee = Double.parseDouble(entityArrayList.get(0).getFlexibilityType());
-                        int fee1 = (int) fee;
                         Intent intent=new Intent(getActivity(),AppPaymentActivity.class);
                         intent.putExtra("chargeCategory",String.valueOf(_chargeCategory));
                         intent.putExtra("message","fromMain");
