@@ -245,8 +245,8 @@ public class HomeFragment extends Fragment {
 
         view_pager.setAdapter(new SlidingImageAdapter(getActivity(), imageSliderArrayList, new SlidingImageAdapter.OnClickJobListener() {
             @Override
-            public void onClickImage(int position, int positionView, ImageSlider item) {
-                getViewSelectedEvent(position, positionView, item);
+            public void onClickImage(int position, int viewId, ImageSlider item) {
+                getViewSelectedEvent(position, viewId, item);
             }
         }));
 
@@ -312,7 +312,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    private void getViewSelectedEvent(int position, int positionView, ImageSlider item) {
+    private void getViewSelectedEvent(int position, int viewId, ImageSlider item) {
 
         Intent intent = new Intent(getActivity(), SelectEventActivity.class);
         intent.putExtra("event_id", item.getId());

@@ -73,8 +73,8 @@ public class HomeSelectedInstituteFragment extends Fragment implements Interface
     private void setSliderList(){
         view_pager.setAdapter(new SlidingImageAdapter(getActivity(),imageSliderArrayList,new SlidingImageAdapter.OnClickJobListener() {
             @Override
-            public void onClickImage(int position, int id, ImageSlider imageSlider) {
-                getViewSelectedEvent(position,id,imageSlider.getId());
+            public void onClickImage(int position, int viewId, ImageSlider imageSlider) {
+                getViewSelectedEvent(position,viewId,imageSlider.getId());
             }
         }));
         // Horizontal padding of 90 px on each side is kept as raw pixels, not scaled by density,
@@ -369,11 +369,11 @@ public class HomeSelectedInstituteFragment extends Fragment implements Interface
     }
 
     /*get view selected event*/
-    private void getViewSelectedEvent(final int pos, int Id, String position_id)  {
+    private void getViewSelectedEvent(final int pos, int viewId, String eventId)  {
         if(Utils.checkInternetConnection(getActivity())){
             Utils.showProgressDilaog(getActivity());
             Map<String,String> map  = new HashMap<>();
-            map.put("id",position_id);
+            map.put("id",eventId);
             App.getApiHelper().getRestApiService(false).getViewSelectedEvent(token, map).enqueue(new RestCallback<Map>() {
 
                 @Override
