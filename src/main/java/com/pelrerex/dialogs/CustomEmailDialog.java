@@ -37,7 +37,7 @@ public class CustomEmailDialog extends Dialog implements View.OnClickListener {
     /**
      * Sets the listener of the update button; a verified email is marked as on the profile.
      */
-    public void onClickButton(YesNoDialogListener listener, boolean emailVerified) {
+    public void setUpdateListener(YesNoDialogListener listener, boolean emailVerified) {
         this.listener = listener;
         if (emailVerified) {
             ctv_check_email.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_security_check, 0);
@@ -52,7 +52,7 @@ public class CustomEmailDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface YesNoDialogListener {
-        void onFinishYesNoDialog(boolean isDialogClick, int id, String emailName, String userName, int requestCode,
+        void onFinishYesNoDialog(boolean isDialogClick, int id, String email, String userName, int requestCode,
                                  boolean isNameEdit, boolean isEmailEdit);
     }
 }

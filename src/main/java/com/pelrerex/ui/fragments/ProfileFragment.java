@@ -103,7 +103,7 @@ public class ProfileFragment extends Fragment implements CustomEmailDialog.YesNo
 
     MenuItem action_edit;
 
-    CustomEmailDialog dialogTrasacntionDetails;
+    CustomEmailDialog emailDialog;
 
     private View viewRoot;
 
@@ -189,8 +189,8 @@ public class ProfileFragment extends Fragment implements CustomEmailDialog.YesNo
                 try {
                     // The response body is re-serialised with Gson and parsed again with org.json,
                     // so the "data" field can be read as a nested object string.
-                    String responce = new Gson().toJson(response1.body());
-                    JSONObject jsonObject = new JSONObject(responce);
+                    String json = new Gson().toJson(response1.body());
+                    JSONObject jsonObject = new JSONObject(json);
                     String strdata = jsonObject.getString("data");
                     JSONObject jsonObject2 = new JSONObject(strdata);
 
@@ -221,8 +221,8 @@ public class ProfileFragment extends Fragment implements CustomEmailDialog.YesNo
                         String string = jsonObject2.getString("status");
                         // parseBoolean turns anything other than a case-insensitive "true" into
                         // false. For example, "yes" is stored as "false".
-                        boolean varify = Boolean.parseBoolean(string);
-                        App.getAppPreference().saveString("status",  ""+varify);
+                        boolean status = Boolean.parseBoolean(string);
+                        App.getAppPreference().saveString("status",  ""+status);
 
                     }
                     if (jsonObject2.has("phoneVerified")) {
@@ -322,41 +322,40 @@ public class ProfileFragment extends Fragment implements CustomEmailDialog.YesNo
 
 
 
-    private void showYesNoDialog() {
+    private void showEmailDialog() {
 
-        dialogTrasacntionDetails = new CustomEmailDialog(getActivity());
-        dialogTrasacntionDetails.setCanceledOnTouchOutside(true);
-        dialogTrasacntionDetails.setCancelable(true);
+        emailDialog = new CustomEmailDialog(getActivity());
+        emailDialog.setCanceledOnTouchOutside(true);
+        emailDialog.setCancelable(true);
         // The verified flag is passed so the dialog can adapt its email field to whether the
         // address is already confirmed.
-        dialogTrasacntionDetails.onClickButton(this, emailVerified);
-        dialogTrasacntionDetails.show();
+        emailDialog.setUpdateListener(this, emailVerified);
+        emailDialog.show();
     }
 
     @Override
-    public void onFinishYesNoDialog(boolean isDialogClick, int id, String emailName, String userName, int requestCode, boolean isNameEdit, boolean isEmailEdit) {
+    public void onFinishYesNoDialog(boolean isDialogClick, int id, String email, String userName, int requestCode, boolean isNameEdit, boolean isEmailEdit) {
 
         switch (id) {
             case R.id.dx_update_button:
                 // Without a connection, nothing happens: no alert is shown, and the dialog stays
                 // open.
                 if (Utils.checkInternetConnection(getActivity())) {
-                    String checkEmail = emailName;
                     // Validation errors are shown on the dialog's email field, and the dialog is
                     // kept open so the user can correct the entry.
-                    if (Utils.isEmpty(checkEmail)) {
-                        dialogTrasacntionDetails.ctv_check_email.setError("Please enter the email");
-                    } else if (!Utils.isValidEmail(checkEmail)) {
-                        dialogTrasacntionDetails.ctv_check_email.setError("Please enter correct email id.");
+                    if (Utils.isEmpty(email)) {
+                        emailDialog.ctv_check_email.setError("Please enter the email");
+                    } else if (!Utils.isValidEmail(email)) {
+                        emailDialog.ctv_check_email.setError("Please enter correct email id.");
                     } else if (isNameEdit) {
-                        jsonUpdateMobile(emailName, userName, isEmailEdit);
-                        dialogTrasacntionDetails.dismiss();
+                        updateNameAndEmail(email, userName, isEmailEdit);
+                        emailDialog.dismiss();
                     } else if (isEmailEdit) {
-                        jsonUpdateMobile(emailName, userName, isEmailEdit);
-                        dialogTrasacntionDetails.dismiss();
+                        updateNameAndEmail(email, userName, isEmailEdit);
+                        emailDialog.dismiss();
                     } else {
-                        jsonUpdateMobile(emailName, userName, isEmailEdit);
-                        dialogTrasacntionDetails.dismiss();
+                        updateNameAndEmail(email, userName, isEmailEdit);
+                        emailDialog.dismiss();
                     }
                 }
 
@@ -369,7 +368,7 @@ public class ProfileFragment extends Fragment implements CustomEmailDialog.YesNo
 
     }
 
-    private void jsonUpdateMobile(String email, String user_name, boolean isEmailEdit) {
+    private void updateNameAndEmail(String email, String user_name, boolean isEmailEdit) {
 
         Utils.showProgressDilaog(getActivity());
         String token = App.getAppPreference().getSavedString("token","");
@@ -391,7 +390,7 @@ public class ProfileFragment extends Fragment implements CustomEmailDialog.YesNo
                 // A changed email needs a fresh verification link. A name-only change just shows a
                 // notice.
                 if (isEmailEdit) {
-                    jsonData(email, user_name);
+                    sendVerificationEmail(email, user_name);
                 }  else {
                     Utils.showAlert(getActivity(),"Your name has updated. Please refresh your page!");
                 }
@@ -423,7 +422,7 @@ public class ProfileFragment extends Fragment implements CustomEmailDialog.YesNo
         });
     }
 
-    private void jsonData(String email, String user_name) {
+    private void sendVerificationEmail(String email, String user_name) {
 
         Utils.showProgressDilaog(getActivity());
 
@@ -549,6 +548,6 @@ public class ProfileFragment extends Fragment implements CustomEmailDialog.YesNo
     @Override
     public void showEditButton(boolean isView) {
         // The isView argument is ignored. Every callback opens the edit dialog.
-        showYesNoDialog();
+        showEmailDialog();
     }
 }
