@@ -98,10 +98,10 @@ public class FailedFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public void onRefresh() {
         swipe_refresh_layout.setRefreshing(true);
         swipe_refresh_layout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimaryDark);
-        getPendingData();
+        getFailedData();
     }
 
-    private void getPendingData() {
+    private void getFailedData() {
         // When there is no connection, the refresh spinner that onRefresh started stops here,
         // since setAdapter is never reached.
         if (Utils.checkInternetConnection(getActivity())) {
@@ -141,8 +141,8 @@ public class FailedFragment extends Fragment implements SwipeRefreshLayout.OnRef
             });
             failedAdapter = new FailedAdapter(getActivity(), failedLists, new FailedAdapter.OnClickJobListener() {
                 @Override
-                public void onClickJob(int position, int value, FailedList failedList) {
-                    if (value == R.id.ll_pending_entry) {
+                public void onClickJob(int position, int viewId, FailedList failedList) {
+                    if (viewId == R.id.ll_pending_entry) {
                         Intent intent = new Intent(getContext(), "module".equals(failedList.getType())
                                 ? FullTransactionModuleHistoryActivity.class : FullTransactionListHistoryActivity.class);
                         // Prefixing with an empty string turns a null value into the text "null"

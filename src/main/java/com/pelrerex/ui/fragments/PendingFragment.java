@@ -155,15 +155,15 @@ public class PendingFragment extends Fragment implements SwipeRefreshLayout.OnRe
             });
              pendingAdapter= new PendingAdapter(getActivity(), pendingList, new PendingAdapter.OnClickJobListener() {
                 @Override
-                public void onClickJob(int pos, int field, PendingList viewModel) {
-                    switch (field) {
+                public void onClickJob(int pos, int viewId, PendingList item) {
+                    switch (viewId) {
                         case R.id.ll_pending_entry:
-                            Intent intent = new Intent(getContext(), "module".equals(viewModel.getType())
+                            Intent intent = new Intent(getContext(), "module".equals(item.getType())
                                     ? FullTransactionModuleHistoryActivity.class : FullTransactionListHistoryActivity.class);
                             // The "" + prefix turns a null name or status into the text "null"
                             // rather than passing a null extra.
-                            intent.putExtra("nameID", "" + viewModel.getName());
-                            intent.putExtra("status", "" + viewModel.getStatus());
+                            intent.putExtra("nameID", "" + item.getName());
+                            intent.putExtra("status", "" + item.getStatus());
                             intent.putExtra("class", "");
 
                             startActivity(intent);
