@@ -40,7 +40,7 @@ public class DialogTransportation extends Dialog implements ILinearInstallment {
     private TransportationAdapter transportationAdapter;
     private ILinearInstallment linearInstallment;
 
-    public DialogTransportation(@NonNull Context context, ArrayList<TransportEntity> installmentEntities) {
+    public DialogTransportation(@NonNull Context context, ArrayList<TransportEntity> transportEntities) {
         super(context);
         this.context = context;
         setCancelable(true);
@@ -51,7 +51,7 @@ public class DialogTransportation extends Dialog implements ILinearInstallment {
         ButterKnife.bind(this, view);
         // Registers itself so row taps come back to linearInstallment below.
         setLinearInstallment(this);
-        setInstallmentAdapter(installmentEntities);
+        setTransportAdapter(transportEntities);
     }
 
     private void dialogWindowView() {
@@ -68,19 +68,19 @@ public class DialogTransportation extends Dialog implements ILinearInstallment {
         this.linearInstallment = linearInstallment;
     }
 
-    private void setInstallmentAdapter(ArrayList<TransportEntity> installmentEntities) {
+    private void setTransportAdapter(ArrayList<TransportEntity> transportEntities) {
         // The layout manager must be set before the adapter, or the list shows no rows.
         rv_transport.setLayoutManager(new LinearLayoutManager(getContext()));
-        transportationAdapter = new TransportationAdapter(context, installmentEntities, new TransportationAdapter.OnClickJobListener() {
+        transportationAdapter = new TransportationAdapter(context, transportEntities, new TransportationAdapter.OnClickJobListener() {
             @Override
-            public void onClickJob(int position, int id, TransportEntity installmentEntity) {
+            public void onClickJob(int position, int viewId, TransportEntity transportEntity) {
                 // Only taps on the row background view are acted on; other view ids are ignored.
-                switch (id) {
+                switch (viewId) {
                     case R.id.liner_bg:
                         if (linearInstallment != null) {
                             // The amount is passed as a string and the row position as given by
                             // the adapter.
-                            linearInstallment.linearInstallment(installmentEntity.getId(), installmentEntity.getRoute(), String.valueOf(installmentEntity.getAmount()), position);
+                            linearInstallment.linearInstallment(transportEntity.getId(), transportEntity.getRoute(), String.valueOf(transportEntity.getAmount()), position);
                         }
                         break;
                 }
@@ -90,11 +90,11 @@ public class DialogTransportation extends Dialog implements ILinearInstallment {
     }
 
     @Override
-    public void linearInstallment(String id, String title, String number, int position) {
+    public void linearInstallment(String id, String route, String amount, int position) {
         // Dismisses only when a transport details listener is registered; otherwise the tap has no
         // effect and the dialog stays open.
         if (App.getAppContext().getTransportDetails() != null) {
-            App.getAppContext().getTransportDetails().transportDetails(id, title, number);
+            App.getAppContext().getTransportDetails().transportDetails(id, route, amount);
             dismiss();
         }
     }
