@@ -30,7 +30,7 @@ public class DialogFeedbackSmiles extends Dialog {
      * True for ratings 1 to 3, which makes the update button report "feedback" instead of
      * "Success".
      */
-    private boolean check = false;
+    private boolean lowRating = false;
     private int rating = 0;
 
     public DialogFeedbackSmiles(@NonNull Context context) {
@@ -51,7 +51,7 @@ public class DialogFeedbackSmiles extends Dialog {
         btn_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (check){
+                if (lowRating){
                     iSmile.feedbackSmile("feedback",rating);
                 }else {
                     iSmile.feedbackSmile("Success",rating);
@@ -96,27 +96,27 @@ public class DialogFeedbackSmiles extends Dialog {
                         if (progressChangedValue < 20) {
                             btn_love.setText("Terrible");
                             image_item.setImageResource(R.mipmap.first);
-                            check=true;
+                            lowRating=true;
                             rating=1;
                         } else if (progressChangedValue >= 20 & progressChangedValue<40) {
                             image_item.setImageResource(R.mipmap.second);
                             btn_love.setText("Bad");
-                            check=true;
+                            lowRating=true;
                             rating=2;
                         } else if (progressChangedValue >= 40 & progressChangedValue<60) {
                             image_item.setImageResource(R.mipmap.third);
                             btn_love.setText("Good");
-                            check=true;
+                            lowRating=true;
                             rating=3;
                         } else if (progressChangedValue >= 60 & progressChangedValue<80) {
                             image_item.setImageResource(R.mipmap.fourth);
                             btn_love.setText("Like it");
-                            check=false;
+                            lowRating=false;
                             rating=4;
                         } else if (progressChangedValue >= 80 & progressChangedValue<105) {
                             image_item.setImageResource(R.mipmap.fifth);
                             btn_love.setText("Love it");
-                            check=false;
+                            lowRating=false;
                             rating=5;
                         }
                     }
