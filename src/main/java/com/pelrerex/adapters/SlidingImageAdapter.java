@@ -21,14 +21,14 @@ import java.util.ArrayList;
 
 public class SlidingImageAdapter extends PagerAdapter {
 
-    /**
-     * Holds the most recently inflated page; click handlers read it when tapped, not the page they
-     * were created for.
-     */
     private ArrayList<ImageSlider> imageSliderArrayList;
     private LayoutInflater inflater;
     private Context context;
     private OnClickJobListener onClickJobListener;
+    /**
+     * Holds the most recently inflated page; click handlers read it when tapped, not the page they
+     * were created for.
+     */
     private View layoutView;
 
     public SlidingImageAdapter(Context context, ArrayList<ImageSlider> imageSliderArrayList, OnClickJobListener onClickJobListener) {
