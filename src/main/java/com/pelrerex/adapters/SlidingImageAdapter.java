@@ -49,8 +49,8 @@ public class SlidingImageAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(final ViewGroup view, final int position) {
-        layoutView = inflater.inflate(R.layout.adapter_sliding_images, view, false);
+    public Object instantiateItem(final ViewGroup container, final int position) {
+        layoutView = inflater.inflate(R.layout.adapter_sliding_images, container, false);
         ImageView imageView = layoutView.findViewById(R.id.image);
         CustomTextViewMedium tv_event_name = layoutView.findViewById(R.id.tv_event_name);
         // Only pages without a poster show the name; a missing name counts as empty.
@@ -68,10 +68,10 @@ public class SlidingImageAdapter extends PagerAdapter {
                     .placeholder(R.color.colorFacebook)
                     .into(imageView);
             // Both branches add the page at index 0 of the container.
-            view.addView(layoutView, 0);
+            container.addView(layoutView, 0);
         } else {
             imageView.setImageResource(R.color.colorFacebook);
-            view.addView(layoutView, 0);
+            container.addView(layoutView, 0);
             // Only pages without a poster show the event name; setTextSize sets the same text
             // again along with its size.
             tv_event_name.setText(imageSliderArrayList.get(position).getEventName());
