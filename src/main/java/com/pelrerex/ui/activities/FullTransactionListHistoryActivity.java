@@ -72,7 +72,7 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
     private CardView card_view2, card_view3;
     private ImageView image_item, image_item2, iv_download_receipt;
     String date = "";
-    private TransactionListHistoryFullEntity prescriptionImageListss;
+    private TransactionListHistoryFullEntity listHistoryFullEntity;
     private String mobileId, mobileTime, mobileVersion;
     Activity activity;
     private String statusCheck = "", orderId = "", mainClass = "";
@@ -371,16 +371,16 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
                 // getTransactionFullData always returns an entity, even when parsing fails part
                 // way. Fields after the failure point keep their defaults, so the details view is
                 // shown with whatever was parsed.
-                prescriptionImageListss = getTransactionFullData(response);
-                if (prescriptionImageListss != null) {
+                listHistoryFullEntity = getTransactionFullData(response);
+                if (listHistoryFullEntity != null) {
                     scrollView.setVisibility(View.VISIBLE);
                     txt_reciprt.setEnabled(true);
                     //Logo
                     try {
                         // If the logo is missing, getLogo may return null and trim throws. The
                         // empty catch then leaves both images as the layout set them.
-                        if (!prescriptionImageListss.getLogo().trim().equalsIgnoreCase("")) {
-                            showImage(prescriptionImageListss.getLogo().toString());
+                        if (!listHistoryFullEntity.getLogo().trim().equalsIgnoreCase("")) {
+                            showImage(listHistoryFullEntity.getLogo().toString());
                         } else {
                             image_item.setImageDrawable(getResources().getDrawable(R.mipmap.nav_logo));
                             image_item2.setImageDrawable(getResources().getDrawable(R.mipmap.nav_logo));
@@ -391,7 +391,7 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
                     // The entity name is split as "college, address". Only the first two parts are
                     // shown. For example, "ABC School, Main Road, Town" shows "ABC School" and
                     // "Main Road", and "Town" is dropped.
-                    String[] separated = prescriptionImageListss.getName().split(",");
+                    String[] separated = listHistoryFullEntity.getName().split(",");
                     if (separated.length > 1) {
                         txt_view_college_name.setText(separated[0].trim() + "");
                         txt_view_address.setText(separated[1].trim() + "");
@@ -400,13 +400,13 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
                         txt_view_address.setText("");
                     }
                     text_oder_id.setText(nameID + "");
-                    text_total_amount.setText(prescriptionImageListss.getTotalAmount() + "");
+                    text_total_amount.setText(listHistoryFullEntity.getTotalAmount() + "");
 
                     // The date is taken as ISO text, with the part before "T" split on "-" into
                     // year, month and day. parseInt drops leading zeros, so a month of "03"
                     // reaches formatMonth as "3". A date without two dashes throws here, and the
                     // rest of this callback is skipped.
-                    String join = prescriptionImageListss.getDate().split("T")[0];
+                    String join = listHistoryFullEntity.getDate().split("T")[0];
                     String[] dateParts = join.split("-");
                     int year = Integer.parseInt(dateParts[0]);
                     int month = Integer.parseInt(dateParts[1]);
@@ -419,23 +419,23 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
                     // If formatMonth throws, date keeps its previous value, which is an empty
                     // string on first load. Only ", " and the year are shown then.
                     text_date.setText(date + ", " + year);
-                    txt_fee_amount.setText(prescriptionImageListss.getTotalAmount() + "");
+                    txt_fee_amount.setText(listHistoryFullEntity.getTotalAmount() + "");
 
-                    chargesBearer = prescriptionImageListss.getChargesBearer();
+                    chargesBearer = listHistoryFullEntity.getChargesBearer();
                     // Bank charges and tax rows appear only when chargesBearer is "1". Their
                     // amounts are compared as text against "0", so a value such as "0.00" still
                     // shows the row.
                     if (chargesBearer.equalsIgnoreCase("1")) {
-                        if (!"0".equals(prescriptionImageListss.getChargesAmount())) {
+                        if (!"0".equals(listHistoryFullEntity.getChargesAmount())) {
                             txt_bank_charges.setVisibility(View.VISIBLE);
-                            txt_bank_charges.setText(prescriptionImageListss.getChargesAmount() + "");
+                            txt_bank_charges.setText(listHistoryFullEntity.getChargesAmount() + "");
                         } else {
                             ll_bank_charges.setVisibility(View.GONE);
                         }
 
-                        if (!"0".equals(prescriptionImageListss.getTaxAmount())) {
+                        if (!"0".equals(listHistoryFullEntity.getTaxAmount())) {
                             txt_gst.setVisibility(View.VISIBLE);
-                            txt_gst.setText(prescriptionImageListss.getTaxAmount() + "");
+                            txt_gst.setText(listHistoryFullEntity.getTaxAmount() + "");
                         } else {
                             ll_gst.setVisibility(View.GONE);
                         }
@@ -447,57 +447,57 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
 
                     // The coupon amount is an int parsed from "couponAmount". Zero hides the
                     // discount row.
-                    if (prescriptionImageListss.getCouponAmount() != 0) {
+                    if (listHistoryFullEntity.getCouponAmount() != 0) {
                         txt_discount.setVisibility(View.VISIBLE);
-                        txt_discount.setText(prescriptionImageListss.getCouponAmount() + "");
+                        txt_discount.setText(listHistoryFullEntity.getCouponAmount() + "");
                     } else {
                         ll_discount.setVisibility(View.GONE);
                     }
-                    text_total.setText(prescriptionImageListss.getPaidAmount() + "");
+                    text_total.setText(listHistoryFullEntity.getPaidAmount() + "");
 
                     // getCouponCode is only set when the entity has a coupon with a code. Without
                     // one, it depends on the entity default.
-                    if (!prescriptionImageListss.getCouponCode().equalsIgnoreCase("")) {
+                    if (!listHistoryFullEntity.getCouponCode().equalsIgnoreCase("")) {
                         liner_coupon.setVisibility(View.VISIBLE);
-                        txt_coupon_code.setText(prescriptionImageListss.getCouponCode() + "");
-                        txt_coupon_value.setText("Congratulations, you received ₹ " + prescriptionImageListss.getCouponAmount() + " discount on your fee payment.");
+                        txt_coupon_code.setText(listHistoryFullEntity.getCouponCode() + "");
+                        txt_coupon_value.setText("Congratulations, you received ₹ " + listHistoryFullEntity.getCouponAmount() + " discount on your fee payment.");
                     }
 
-                    orderId = prescriptionImageListss.getOrderId();
-                    txt_view_invoice_no.setText(prescriptionImageListss.getNameTransaction() + "");
-                    txt_view_name.setText(prescriptionImageListss.getStudentName() + "");
-                    txt_view_school.setText(prescriptionImageListss.getName() + "");
+                    orderId = listHistoryFullEntity.getOrderId();
+                    txt_view_invoice_no.setText(listHistoryFullEntity.getNameTransaction() + "");
+                    txt_view_name.setText(listHistoryFullEntity.getStudentName() + "");
+                    txt_view_school.setText(listHistoryFullEntity.getName() + "");
                     txt_view_date.setText(date + ", " + year);
-                    txt_view_cash.setText("₹ " + prescriptionImageListss.getTotalAmount());
+                    txt_view_cash.setText("₹ " + listHistoryFullEntity.getTotalAmount());
                     // The course fee is derived, not sent: total minus fine, transport and hostel.
                     // For example, 10000 - (500 + 1500 + 0) gives "₹ 8000". All of these are ints,
                     // so fractional amounts are not handled.
-                    text_course_fee.setText("₹ " + (prescriptionImageListss.getTotalAmount() - ((prescriptionImageListss.getFineAmount()) + prescriptionImageListss.getTransportAmount() + prescriptionImageListss.getHostel())));
-                    if (prescriptionImageListss.getTransportAmount() == 0) {
+                    text_course_fee.setText("₹ " + (listHistoryFullEntity.getTotalAmount() - ((listHistoryFullEntity.getFineAmount()) + listHistoryFullEntity.getTransportAmount() + listHistoryFullEntity.getHostel())));
+                    if (listHistoryFullEntity.getTransportAmount() == 0) {
                         liner_transport.setVisibility(View.GONE);
                     }
-                    if (prescriptionImageListss.getFineAmount() == 0) {
+                    if (listHistoryFullEntity.getFineAmount() == 0) {
                         liner_fine.setVisibility(View.GONE);
                     }
-                    if (prescriptionImageListss.getHostel() == 0) {
+                    if (listHistoryFullEntity.getHostel() == 0) {
                         liner_hostel.setVisibility(View.GONE);
                     }
                     // The non-short-circuit & is fine for booleans here. The divider is made
                     // invisible only when all three extra charges are zero.
-                    boolean noCourseFeeAmount = (prescriptionImageListss.getTransportAmount() == 0) & (prescriptionImageListss.getFineAmount() == 0) & (prescriptionImageListss.getHostel() == 0);
+                    boolean noCourseFeeAmount = (listHistoryFullEntity.getTransportAmount() == 0) & (listHistoryFullEntity.getFineAmount() == 0) & (listHistoryFullEntity.getHostel() == 0);
                     if (noCourseFeeAmount) {
                         viewLine.setVisibility(View.INVISIBLE);
                     }
-                    txt_view_ad.setText(prescriptionImageListss.getEnrollmentNumber() + "");
-                    text_instalment_name.setText(prescriptionImageListss.getInstallmentName() + "");
-                    text_course_name.setText(prescriptionImageListss.getCourseName() + "");
-                    text_transport.setText("₹ " + prescriptionImageListss.getTransportAmount() + "");
-                    text_hotel.setText("₹ " + prescriptionImageListss.getHostel() + "");
-                    text_fine.setText("₹ " + prescriptionImageListss.getFineAmount() + "");
-                    text_total_v.setText("₹ " + prescriptionImageListss.getTotalAmount() + "");
-                    if (!prescriptionImageListss.getCouponCode().equalsIgnoreCase("")) {
+                    txt_view_ad.setText(listHistoryFullEntity.getEnrollmentNumber() + "");
+                    text_instalment_name.setText(listHistoryFullEntity.getInstallmentName() + "");
+                    text_course_name.setText(listHistoryFullEntity.getCourseName() + "");
+                    text_transport.setText("₹ " + listHistoryFullEntity.getTransportAmount() + "");
+                    text_hotel.setText("₹ " + listHistoryFullEntity.getHostel() + "");
+                    text_fine.setText("₹ " + listHistoryFullEntity.getFineAmount() + "");
+                    text_total_v.setText("₹ " + listHistoryFullEntity.getTotalAmount() + "");
+                    if (!listHistoryFullEntity.getCouponCode().equalsIgnoreCase("")) {
                         txt_coupon_code_re.setVisibility(View.VISIBLE);
-                        txt_coupon_code_re.setText("Congratulations, you received ₹ " + prescriptionImageListss.getCouponAmount() + " discount on your fee payment.");
+                        txt_coupon_code_re.setText("Congratulations, you received ₹ " + listHistoryFullEntity.getCouponAmount() + " discount on your fee payment.");
                     }
                 } else {
                     scrollView.setVisibility(View.GONE);
