@@ -33,6 +33,7 @@ import com.google.gson.JsonObject;
 import com.pelrerex.R;
 import com.pelrerex.config.App;
 import com.pelrerex.models.TransactionListHistoryFullEntity;
+import com.pelrerex.utils.AppPermission;
 import com.pelrerex.utils.HandlePermission;
 import com.pelrerex.utils.JSONUtilObject;
 import com.pelrerex.utils.Utils;
@@ -842,7 +843,7 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
         switch (requestCode) {
             // Once the user grants this request, the receipt dialog opens right away, so no second
             // tap is needed. A denial does nothing.
-            case 502:
+            case AppPermission.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showPDFAlertDialog();
                 }
