@@ -355,12 +355,12 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                     if (isFinishing()) {
                         return;
                     }
-                    int flxi_type = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getFlexibilityType())).intValue();
-                    int stud_data = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getStudentDataType())).intValue();
+                    int flxi_type = (int) Double.parseDouble(entityArrayList.get(0).getFlexibilityType());
+                    int stud_data = (int) Double.parseDouble(entityArrayList.get(0).getStudentDataType());
 
                     int late_Fine = 0;
                     if (entityArrayList.get(0).getLateFine() != null) {
-                        late_Fine = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getLateFine())).intValue();
+                        late_Fine = (int) Double.parseDouble(entityArrayList.get(0).getLateFine());
                     }
 
                     message = bundle.getString("message");
@@ -410,7 +410,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                                 installment_drop_icon.setVisibility(View.VISIBLE);
 
                                 if (entityArrayList.get(0).getCourseId() != null) {
-                                    idCourse = entityArrayList.get(0).getCourseId().toString();
+                                    idCourse = entityArrayList.get(0).getCourseId();
                                 }
 
                                 if (flxi_type == 1) {
@@ -436,9 +436,9 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                                         installmentInfoEntityPayments.add(installmentInfo);
 
                                         InstallmentInfoEntityPayment fineInfo = new InstallmentInfoEntityPayment();
-                                        fineInfo.setValue(Double.valueOf(Double.parseDouble(entityArrayList.get(0).getDays().toString())).intValue());
+                                        fineInfo.setValue((int) Double.parseDouble(entityArrayList.get(0).getDays()));
                                         fineInfo.setName("Fine");
-                                        fineInfo.setMul(Double.valueOf(Double.parseDouble(entityArrayList.get(0).getValue().toString())).intValue());
+                                        fineInfo.setMul((int) Double.parseDouble(entityArrayList.get(0).getValue()));
                                         installmentInfoEntityPayments.add(fineInfo);
 
                                         //setting text fine info
@@ -506,8 +506,8 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                                         installmentInfo.setMul(1);
                                         installmentInfoEntityPayments.add(installmentInfo);
 
-                                        int fineDays = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getDays().toString())).intValue();
-                                        int fineAmount = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getValue().toString())).intValue();
+                                        int fineDays = (int) Double.parseDouble(entityArrayList.get(0).getDays());
+                                        int fineAmount = (int) Double.parseDouble(entityArrayList.get(0).getValue());
 
                                         InstallmentInfoEntityPayment fineInfo = new InstallmentInfoEntityPayment();
                                         fineInfo.setValue(fineDays);
@@ -611,8 +611,8 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                                         installmentInfo.setMul(1);
                                         installmentInfoEntityPayments.add(installmentInfo);
 
-                                        int fineDays = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getDays().toString())).intValue();
-                                        int fineAmount = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getValue().toString())).intValue();
+                                        int fineDays = (int) Double.parseDouble(entityArrayList.get(0).getDays());
+                                        int fineAmount = (int) Double.parseDouble(entityArrayList.get(0).getValue());
 
                                         InstallmentInfoEntityPayment fineInfo = new InstallmentInfoEntityPayment();
                                         fineInfo.setValue(fineDays);
@@ -659,8 +659,8 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                                         installmentInfo.setMul(1);
                                         installmentInfoEntityPayments.add(installmentInfo);
 
-                                        int fineDays = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getDays().toString())).intValue();
-                                        int fineAmount = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getValue().toString())).intValue();
+                                        int fineDays = (int) Double.parseDouble(entityArrayList.get(0).getDays());
+                                        int fineAmount = (int) Double.parseDouble(entityArrayList.get(0).getValue());
 
                                         InstallmentInfoEntityPayment fineInfo = new InstallmentInfoEntityPayment();
                                         fineInfo.setValue(fineDays);
@@ -734,8 +734,8 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                                         installmentInfo.setMul(1);
                                         installmentInfoEntityPayments.add(installmentInfo);
 
-                                        int fineDays = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getDays().toString())).intValue();
-                                        int fineAmount = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getValue().toString())).intValue();
+                                        int fineDays = (int) Double.parseDouble(entityArrayList.get(0).getDays());
+                                        int fineAmount = (int) Double.parseDouble(entityArrayList.get(0).getValue());
 
                                         InstallmentInfoEntityPayment fineInfo = new InstallmentInfoEntityPayment();
                                         fineInfo.setValue(fineDays);

@@ -269,7 +269,7 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
                             }
                         }
                         // Fails the request when the flexibility type is not numeric
-                        Double.valueOf(Double.parseDouble(entityArrayList.get(0).getFlexibilityType())).intValue();
+                        Double.parseDouble(entityArrayList.get(0).getFlexibilityType());
 
                         // Both ArrayLists go through the Serializable overload of putExtra, so
                         // their elements must be serializable when the Intent is delivered.
