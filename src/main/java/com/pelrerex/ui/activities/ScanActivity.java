@@ -4,7 +4,7 @@
  * enrollment number it fetches the entity's name and city, stores them in app preferences and
  * closes. Otherwise it fetches student records, collects gateway and payment-mode pairs from the
  * first record, and opens AppPaymentActivity with them. The split scan text and the parsed values
- * live in fields that handleResult fills before getEnrollmentNumber reads them.
+ * live in fields that handleResult fills before lookUpScannedCode reads them.
  */
 package com.pelrerex.ui.activities;
 
@@ -44,7 +44,7 @@ import retrofit2.Response;
 public class ScanActivity extends AppCompatActivity implements ZBarScannerView.ResultHandler {
 
     /**
-     * Holds the parts of the last split scan; getEnrollmentNumber reads it, so handleResult must
+     * Holds the parts of the last split scan; lookUpScannedCode reads it, so handleResult must
      * assign it first.
      */
     String[] id_enrollment_number;
@@ -100,7 +100,7 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
     }
 
     @Override
-    public void handleResult(me.dm7.barcodescanner.zbar.Result rawResult) {
+    public void handleResult(Result rawResult) {
         // A scan with no contents closes the screen without making any request.
         if (rawResult.getContents() == null) {
             finish();
@@ -117,14 +117,14 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
                 String entity_enroll = id_enrollment_number[1];
                 id_enrollment_number = entity_enroll.split("/");
                 entity = id_enrollment_number[0];
-                getEnrollmentNumber();
+                lookUpScannedCode();
 
             } else {
                 // Comma form: "ABC,123" gives entity ABC and enrollment 123, while "ABC" alone
                 // leaves a one-element array and no enrollment number.
                 id_enrollment_number = contentsResult.split(",");
                 entity = id_enrollment_number[0];
-                getEnrollmentNumber();
+                lookUpScannedCode();
             }
         }
     }
@@ -133,7 +133,7 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
      * Takes the second split part as the enrollment number, or none when it does not exist, then
      * picks the endpoint: entity view when it is empty, student lookup otherwise.
      */
-    private void getEnrollmentNumber() {
+    private void lookUpScannedCode() {
         if (id_enrollment_number.length > 1) {
             enrollment_number = id_enrollment_number[1];
         } else {
@@ -164,8 +164,8 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
             public void onSuccess(Map body, Response response) {
                 Utils.dismissProgressDilaog();
                 try {
-                    String entityArrayList = new Gson().toJson(response.body());
-                    JSONObject jsonObject = new JSONObject(entityArrayList);
+                    String result = new Gson().toJson(response.body());
+                    JSONObject jsonObject = new JSONObject(result);
                     // A missing data or location object makes these casts or gets throw; the catch
                     // below says so and scans on.
                     String entityName = String.valueOf(((LinkedTreeMap) (((LinkedTreeMap) body).get("data"))).get("name"));
@@ -249,8 +249,8 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
                                     JSONObject gatewayNames = gatewayArray.getJSONObject(j);
                                     String gatewayName = gatewayNames.get("gatewayName").toString();
                                     JSONArray paymentMode = gatewayNames.getJSONArray("paymentMode");
-                                    for (int paymentModeString = 0; paymentModeString < paymentMode.length(); paymentModeString++) {
-                                        JSONObject paymentModeNames = paymentMode.getJSONObject(paymentModeString);
+                                    for (int k = 0; k < paymentMode.length(); k++) {
+                                        JSONObject paymentModeNames = paymentMode.getJSONObject(k);
                                         String paymentModeName = paymentModeNames.get("paymentModeName").toString();
                                         gatewayNameModeList.add(new GatewayNamesMode(gatewayName, paymentModeName));
                                     }
