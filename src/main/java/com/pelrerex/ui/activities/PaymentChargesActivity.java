@@ -450,9 +450,9 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                     rb_ppi.setChecked(false);
                     rb_upi.setChecked(false);
 
-                    // Called for every gateway, not just PhonePe; it fetches charges for whichever
-                    // gateway and mode are stored.
-                    onRequestPhonePeUPI();
+                    // Called for every row; it fetches the charges of whichever gateway and mode
+                    // are stored.
+                    requestCharges();
                 }
                 break;
             case R.id.rb_net_banking:
@@ -469,7 +469,7 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                     rb_nb.setChecked(false);
                     rb_ppi.setChecked(false);
                     rb_upi.setChecked(false);
-                    onRequestPhonePeUPI();
+                    requestCharges();
                 }
                 break;
             case R.id.rb_credit_card:
@@ -486,7 +486,7 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                     rb_nb.setChecked(false);
                     rb_ppi.setChecked(false);
                     rb_upi.setChecked(false);
-                    onRequestPhonePeUPI();
+                    requestCharges();
                 }
                 break;
             // Unlike the other cases, this one does not clear the other buttons.
@@ -494,7 +494,7 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                 if (checked) {
                     paymentGateway = "phonepe";
                     paymentMode = "DEBIT_CARD";
-                    onRequestPhonePeUPI();
+                    requestCharges();
                 }
                 break;
             case R.id.rb_other_upi:
@@ -511,7 +511,7 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                     rb_nb.setChecked(false);
                     rb_ppi.setChecked(false);
                     rb_upi.setChecked(false);
-                    onRequestPhonePeUPI();
+                    requestCharges();
                 }
                 break;
             case R.id.rb_all:
@@ -528,7 +528,7 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                     rb_nb.setChecked(false);
                     rb_ppi.setChecked(false);
                     rb_upi.setChecked(false);
-                    onRequestPhonePeUPI();
+                    requestCharges();
                 }
                 break;
             case R.id.rb_cc:
@@ -545,7 +545,7 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                     rb_nb.setChecked(false);
                     rb_ppi.setChecked(false);
                     rb_upi.setChecked(false);
-                    onRequestPhonePeUPI();
+                    requestCharges();
                 }
                 break;
             case R.id.rb_dc:
@@ -562,7 +562,7 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                     rb_nb.setChecked(false);
                     rb_ppi.setChecked(false);
                     rb_upi.setChecked(false);
-                    onRequestPhonePeUPI();
+                    requestCharges();
                 }
                 break;
             case R.id.rb_nb:
@@ -579,7 +579,7 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                     rb_nb.setChecked(true);
                     rb_ppi.setChecked(false);
                     rb_upi.setChecked(false);
-                    onRequestPhonePeUPI();
+                    requestCharges();
                 }
                 break;
             case R.id.rb_ppi:
@@ -596,7 +596,7 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                     rb_nb.setChecked(false);
                     rb_ppi.setChecked(true);
                     rb_upi.setChecked(false);
-                    onRequestPhonePeUPI();
+                    requestCharges();
                 }
                 break;
             case R.id.rb_upi:
@@ -613,7 +613,7 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                     rb_nb.setChecked(false);
                     rb_ppi.setChecked(false);
                     rb_upi.setChecked(true);
-                    onRequestPhonePeUPI();
+                    requestCharges();
                 }
                 break;
             // The Airpay cases also clear the Airpay buttons; after the switch, the earlier cases
@@ -636,7 +636,7 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                     rb_airpay_cc.setChecked(false);
                     rb_airpay_dc.setChecked(false);
                     rb_airpay_nb.setChecked(false);
-                    onRequestPhonePeUPI();
+                    requestCharges();
                 }
                 break;
             case R.id.rb_airpay_cc:
@@ -657,7 +657,7 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                     rb_airpay_cc.setChecked(true);
                     rb_airpay_dc.setChecked(false);
                     rb_airpay_nb.setChecked(false);
-                    onRequestPhonePeUPI();
+                    requestCharges();
                 }
                 break;
             case R.id.rb_airpay_dc:
@@ -678,7 +678,7 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                     rb_airpay_cc.setChecked(false);
                     rb_airpay_dc.setChecked(true);
                     rb_airpay_nb.setChecked(false);
-                    onRequestPhonePeUPI();
+                    requestCharges();
                 }
                 break;
             case R.id.rb_airpay_nb:
@@ -699,7 +699,7 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
                     rb_airpay_cc.setChecked(false);
                     rb_airpay_dc.setChecked(false);
                     rb_airpay_nb.setChecked(true);
-                    onRequestPhonePeUPI();
+                    requestCharges();
                 }
                 break;
         }
@@ -711,14 +711,14 @@ public class PaymentChargesActivity extends AppCompatActivity implements Iprocee
         }
     }
 
-    public void onRequestPhonePeUPI() {
+    public void requestCharges() {
         // Guards the charges request; a non-positive total only raises an alert and sends nothing.
         if (totalAmount > 0) {
             // Uses whichever gateway and mode the last radio click stored in the fields. A new
             // click sends a fresh request and overwrites the previous charges.
-            JsonObject phonepeChargesRequest = JSONUtilObject.toChargesRequest(paymentGateway, paymentMode, entityId, totalAmount);
+            JsonObject chargesRequest = JSONUtilObject.toChargesRequest(paymentGateway, paymentMode, entityId, totalAmount);
             Utils.showProgressDilaog(activity);
-            App.getApiHelper().getRestApiService(true).getChargesRequest(token, phonepeChargesRequest).enqueue(new RestCallback<Map>() {
+            App.getApiHelper().getRestApiService(true).getChargesRequest(token, chargesRequest).enqueue(new RestCallback<Map>() {
                 @Override
                 public void onSuccess(Map o, Response response) {
                     Log.i("TAG", "onSuccess: ");
