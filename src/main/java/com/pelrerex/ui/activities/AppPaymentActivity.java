@@ -1091,9 +1091,9 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                 Log.e("total dx_proceed", " " + minAmt + " amount " + totalAmount);
                 if (totalAmount >= minAmt) {
                     if (amountCopoun == 0) {
-                        jsonPayanimoOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
+                        jsonPaymentOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
                     } else {
-                        jsonPayanimoOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
+                        jsonPaymentOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
                     }
                 } else {
                     isclicked = true;
@@ -1102,9 +1102,9 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                 }
             } else {
                 if (amountCopoun == 0) {
-                    jsonPayanimoOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
+                    jsonPaymentOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
                 } else {
-                    jsonPayanimoOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
+                    jsonPaymentOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
                 }
             }
         }
@@ -1309,9 +1309,9 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
             Log.e("total amount ", " " + minAmt + " amount " + totalAmount);
             if (totalAmount >= minAmt) {
                 if (amountCopoun == 0) {
-                    jsonPayanimoOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
+                    jsonPaymentOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
                 } else {
-                    jsonPayanimoOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
+                    jsonPaymentOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
                 }
             } else {
                 isclicked = true;
@@ -1324,9 +1324,9 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
             }
         } else {
             if (amountCopoun == 0) {
-                jsonPayanimoOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
+                jsonPaymentOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
             } else {
-                jsonPayanimoOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
+                jsonPaymentOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
             }
         }
 
@@ -1821,9 +1821,9 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
     private void setGatewayAndProceedToPay(String text, String paymentGateway, String paymentMode, String paymentType) {
         if (text.equalsIgnoreCase("Proceed")) {
             if (amountCopoun == 0) {
-                jsonPayanimoOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
+                jsonPaymentOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
             } else {
-                jsonPayanimoOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
+                jsonPaymentOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
             }
         } else {
             isclicked = true;
@@ -1837,11 +1837,11 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
         }
     }
 
-    public void jsonPayanimoOrder(final double amount, final String idCourse, final String enrollmentNumber, final String entityId, final String hostelId, final String installmentId,
-                                  final int lateFine, final String name, final String paymentGateway, final double amountDue, final double totalAmount1, final String transportId, final String email,
-                                  final ArrayList<InstallmentInfoEntityPayment> installmentInfoEntityPayments, final HostelInfoEntityPayment hostelInfoEntityPayment,
-                                  final TransportInfoEntityPayment transportInfoEntityPayment, final double installmentAmount, final String couponId,
-                                  final String couponAmount, final String couponCode, final String paymentMode, final String paymentType) {
+    public void jsonPaymentOrder(final double amount, final String idCourse, final String enrollmentNumber, final String entityId, final String hostelId, final String installmentId,
+                                 final int lateFine, final String name, final String paymentGateway, final double amountDue, final double totalAmount1, final String transportId, final String email,
+                                 final ArrayList<InstallmentInfoEntityPayment> installmentInfoEntityPayments, final HostelInfoEntityPayment hostelInfoEntityPayment,
+                                 final TransportInfoEntityPayment transportInfoEntityPayment, final double installmentAmount, final String couponId,
+                                 final String couponAmount, final String couponCode, final String paymentMode, final String paymentType) {
 
         JsonObject jsonObject = null;
 
