@@ -2318,7 +2318,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                     String errorCode = intent.getStringExtra("error_code");
                     String errorDescription = intent.getStringExtra("error_description");
                 }
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 Utils.showAlert(activity, "Transaction Aborted by User");
                 dx_proceed_to_pay.loadingFailed();
                 dx_proceed.loadingFailed();
