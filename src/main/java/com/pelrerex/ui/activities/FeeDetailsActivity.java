@@ -94,8 +94,7 @@ public class FeeDetailsActivity extends AppCompatActivity implements InterfaceSe
 
     // The entity name holds the institute name followed by its comma-separated location
     private void init() {
-        Intent getIntent = getIntent();
-        entityArrayList = (ArrayList<StudentRequest>) getIntent.getSerializableExtra("entityArrayList");
+        entityArrayList = (ArrayList<StudentRequest>) getIntent().getSerializableExtra("entityArrayList");
         String entityLocation = entityArrayList.get(0).getEntityName();
         // Example: "A, B , C" gives institute "A" and location "B,C", since each later part is
         // trimmed and the parts are joined with commas. A name with no comma puts the whole name
@@ -103,15 +102,15 @@ public class FeeDetailsActivity extends AppCompatActivity implements InterfaceSe
         String[] parts = entityLocation.split(",");
         if (parts.length > 1) {
             input_institue_name.setText("" + parts[0]);
-            String routerLocation = "";
+            String location = "";
             for (int i = 1; i < parts.length; i++) {
-                routerLocation = routerLocation + parts[i].trim() + ",";
+                location = location + parts[i].trim() + ",";
             }
             // The loop always leaves one trailing comma, and this removes exactly that one.
-            if (routerLocation.endsWith(",")) {
-                routerLocation = routerLocation.substring(0, routerLocation.length() - 1);
+            if (location.endsWith(",")) {
+                location = location.substring(0, location.length() - 1);
             }
-            input_location.setText(routerLocation);
+            input_location.setText(location);
         } else {
             input_institue_name.setText("" + parts[0]);
             input_location.setText("");
