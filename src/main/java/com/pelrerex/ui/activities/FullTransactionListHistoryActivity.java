@@ -184,7 +184,7 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
             txt_success.setText("Success");
             txt_reciprt.setText("Receipt");
             // updatedMessage is empty on the first pass. It is only filled by a status refresh, so
-            // the alert appears only after init is re-run from afterPaymentSuccess.
+            // the alert appears only after init is re-run from checkTransactionStatus.
             if (!updatedMessage.equalsIgnoreCase("")) {
                 Utils.showAlert(activity, updatedMessage);
             }
@@ -281,7 +281,7 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
                 // empty if the details have not loaded, and is then sent to the status check as it
                 // is.
                 if (textReciept.equalsIgnoreCase("Refresh")) {
-                    afterPaymentSuccess(nameTransaction, "phonepe");
+                    checkTransactionStatus(nameTransaction, "phonepe");
                 }
                 if (textReciept.equalsIgnoreCase("Receipt")) {
                     // If write permission is not granted yet, nothing happens here. The dialog
@@ -296,9 +296,9 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
     }
 
     /**
-     * After Success Payment
+     * Check Transaction Status
      */
-    private void afterPaymentSuccess(String transactionId, String paymentMode) {
+    private void checkTransactionStatus(String transactionId, String paymentMode) {
         Utils.showProgressDilaog(activity);
         JsonObject object = null;
 

@@ -649,7 +649,7 @@ public class FullTransactionModuleHistoryActivity extends AppCompatActivity {
                 textReciept = txt_receipt.getText().toString();
 
                 if (textReciept.equalsIgnoreCase("Refresh")) {
-                    afterPaymentSuccess(nameTransaction, "phonepe");
+                    checkTransactionStatus(nameTransaction, "phonepe");
                 }
 
                 if (textReciept.equalsIgnoreCase("Receipt")) {
@@ -670,7 +670,7 @@ public class FullTransactionModuleHistoryActivity extends AppCompatActivity {
     }
 
 
-    private void afterPaymentSuccess(String nameTransaction, String checkType) {
+    private void checkTransactionStatus(String nameTransaction, String checkType) {
         Utils.showProgressDilaog(activity);
         JsonObject params = null;
         if (checkType.equalsIgnoreCase(checkType)) {
