@@ -355,12 +355,12 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                     if (isFinishing()) {
                         return;
                     }
-                    int flxi_type = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getFlexibilityType())).intValue();
-                    int stud_data = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getStudentDataType())).intValue();
+                    int flxi_type = (int) Double.parseDouble(entityArrayList.get(0).getFlexibilityType());
+                    int stud_data = (int) Double.parseDouble(entityArrayList.get(0).getStudentDataType());
 
                     int late_Fine = 0;
                     if (entityArrayList.get(0).getLateFine() != null) {
-                        late_Fine = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getLateFine())).intValue();
+                        late_Fine = (int) Double.parseDouble(entityArrayList.get(0).getLateFine());
                     }
 
                     message = bundle.getString("message");
@@ -410,7 +410,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                                 installment_drop_icon.setVisibility(View.VISIBLE);
 
                                 if (entityArrayList.get(0).getCourseId() != null) {
-                                    idCourse = entityArrayList.get(0).getCourseId().toString();
+                                    idCourse = entityArrayList.get(0).getCourseId();
                                 }
 
                                 if (flxi_type == 1) {
@@ -436,9 +436,9 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                                         installmentInfoEntityPayments.add(installmentInfo);
 
                                         InstallmentInfoEntityPayment fineInfo = new InstallmentInfoEntityPayment();
-                                        fineInfo.setValue(Double.valueOf(Double.parseDouble(entityArrayList.get(0).getDays().toString())).intValue());
+                                        fineInfo.setValue((int) Double.parseDouble(entityArrayList.get(0).getDays()));
                                         fineInfo.setName("Fine");
-                                        fineInfo.setMul(Double.valueOf(Double.parseDouble(entityArrayList.get(0).getValue().toString())).intValue());
+                                        fineInfo.setMul((int) Double.parseDouble(entityArrayList.get(0).getValue()));
                                         installmentInfoEntityPayments.add(fineInfo);
 
                                         //setting text fine info
@@ -506,8 +506,8 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                                         installmentInfo.setMul(1);
                                         installmentInfoEntityPayments.add(installmentInfo);
 
-                                        int fineDays = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getDays().toString())).intValue();
-                                        int fineAmount = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getValue().toString())).intValue();
+                                        int fineDays = (int) Double.parseDouble(entityArrayList.get(0).getDays());
+                                        int fineAmount = (int) Double.parseDouble(entityArrayList.get(0).getValue());
 
                                         InstallmentInfoEntityPayment fineInfo = new InstallmentInfoEntityPayment();
                                         fineInfo.setValue(fineDays);
@@ -611,8 +611,8 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                                         installmentInfo.setMul(1);
                                         installmentInfoEntityPayments.add(installmentInfo);
 
-                                        int fineDays = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getDays().toString())).intValue();
-                                        int fineAmount = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getValue().toString())).intValue();
+                                        int fineDays = (int) Double.parseDouble(entityArrayList.get(0).getDays());
+                                        int fineAmount = (int) Double.parseDouble(entityArrayList.get(0).getValue());
 
                                         InstallmentInfoEntityPayment fineInfo = new InstallmentInfoEntityPayment();
                                         fineInfo.setValue(fineDays);
@@ -659,8 +659,8 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                                         installmentInfo.setMul(1);
                                         installmentInfoEntityPayments.add(installmentInfo);
 
-                                        int fineDays = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getDays().toString())).intValue();
-                                        int fineAmount = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getValue().toString())).intValue();
+                                        int fineDays = (int) Double.parseDouble(entityArrayList.get(0).getDays());
+                                        int fineAmount = (int) Double.parseDouble(entityArrayList.get(0).getValue());
 
                                         InstallmentInfoEntityPayment fineInfo = new InstallmentInfoEntityPayment();
                                         fineInfo.setValue(fineDays);
@@ -734,8 +734,8 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                                         installmentInfo.setMul(1);
                                         installmentInfoEntityPayments.add(installmentInfo);
 
-                                        int fineDays = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getDays().toString())).intValue();
-                                        int fineAmount = Double.valueOf(Double.parseDouble(entityArrayList.get(0).getValue().toString())).intValue();
+                                        int fineDays = (int) Double.parseDouble(entityArrayList.get(0).getDays());
+                                        int fineAmount = (int) Double.parseDouble(entityArrayList.get(0).getValue());
 
                                         InstallmentInfoEntityPayment fineInfo = new InstallmentInfoEntityPayment();
                                         fineInfo.setValue(fineDays);
@@ -1091,9 +1091,9 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                 Log.e("total dx_proceed", " " + minAmt + " amount " + totalAmount);
                 if (totalAmount >= minAmt) {
                     if (amountCopoun == 0) {
-                        jsonPayanimoOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
+                        jsonPaymentOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
                     } else {
-                        jsonPayanimoOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
+                        jsonPaymentOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
                     }
                 } else {
                     isclicked = true;
@@ -1102,9 +1102,9 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                 }
             } else {
                 if (amountCopoun == 0) {
-                    jsonPayanimoOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
+                    jsonPaymentOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
                 } else {
-                    jsonPayanimoOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
+                    jsonPaymentOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
                 }
             }
         }
@@ -1309,9 +1309,9 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
             Log.e("total amount ", " " + minAmt + " amount " + totalAmount);
             if (totalAmount >= minAmt) {
                 if (amountCopoun == 0) {
-                    jsonPayanimoOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
+                    jsonPaymentOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
                 } else {
-                    jsonPayanimoOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
+                    jsonPaymentOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
                 }
             } else {
                 isclicked = true;
@@ -1324,9 +1324,9 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
             }
         } else {
             if (amountCopoun == 0) {
-                jsonPayanimoOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
+                jsonPaymentOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
             } else {
-                jsonPayanimoOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
+                jsonPaymentOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
             }
         }
 
@@ -1821,9 +1821,9 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
     private void setGatewayAndProceedToPay(String text, String paymentGateway, String paymentMode, String paymentType) {
         if (text.equalsIgnoreCase("Proceed")) {
             if (amountCopoun == 0) {
-                jsonPayanimoOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
+                jsonPaymentOrder(totalAmount, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, "", "", "", paymentMode, paymentType);
             } else {
-                jsonPayanimoOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
+                jsonPaymentOrder(amountCopoun, idCourse, enrollmentNumber, entityId, txtHostelId, txtInstallmentID, lateFine, studentName, paymentGateway, totalAmount, totalAmount, txtTransportInfoID, email, installmentInfoEntityPayments, hostelInfoEntityPayment, transportInfoEntityPayment, installmentAmount, couponId, couponAmount, couponCode, paymentMode, paymentType);
             }
         } else {
             isclicked = true;
@@ -1837,11 +1837,11 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
         }
     }
 
-    public void jsonPayanimoOrder(final double amount, final String idCourse, final String enrollmentNumber, final String entityId, final String hostelId, final String installmentId,
-                                  final int lateFine, final String name, final String paymentGateway, final double amountDue, final double totalAmount1, final String transportId, final String email,
-                                  final ArrayList<InstallmentInfoEntityPayment> installmentInfoEntityPayments, final HostelInfoEntityPayment hostelInfoEntityPayment,
-                                  final TransportInfoEntityPayment transportInfoEntityPayment, final double installmentAmount, final String couponId,
-                                  final String couponAmount, final String couponCode, final String paymentMode, final String paymentType) {
+    public void jsonPaymentOrder(final double amount, final String idCourse, final String enrollmentNumber, final String entityId, final String hostelId, final String installmentId,
+                                 final int lateFine, final String name, final String paymentGateway, final double amountDue, final double totalAmount1, final String transportId, final String email,
+                                 final ArrayList<InstallmentInfoEntityPayment> installmentInfoEntityPayments, final HostelInfoEntityPayment hostelInfoEntityPayment,
+                                 final TransportInfoEntityPayment transportInfoEntityPayment, final double installmentAmount, final String couponId,
+                                 final String couponAmount, final String couponCode, final String paymentMode, final String paymentType) {
 
         JsonObject jsonObject = null;
 
@@ -2318,7 +2318,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                     String errorCode = intent.getStringExtra("error_code");
                     String errorDescription = intent.getStringExtra("error_description");
                 }
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 Utils.showAlert(activity, "Transaction Aborted by User");
                 dx_proceed_to_pay.loadingFailed();
                 dx_proceed.loadingFailed();

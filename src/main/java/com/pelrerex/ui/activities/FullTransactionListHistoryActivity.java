@@ -33,6 +33,7 @@ import com.google.gson.JsonObject;
 import com.pelrerex.R;
 import com.pelrerex.config.App;
 import com.pelrerex.models.TransactionListHistoryFullEntity;
+import com.pelrerex.utils.AppPermission;
 import com.pelrerex.utils.HandlePermission;
 import com.pelrerex.utils.JSONUtilObject;
 import com.pelrerex.utils.Utils;
@@ -72,7 +73,7 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
     private CardView card_view2, card_view3;
     private ImageView image_item, image_item2, iv_download_receipt;
     String date = "";
-    private TransactionListHistoryFullEntity prescriptionImageListss;
+    private TransactionListHistoryFullEntity listHistoryFullEntity;
     private String mobileId, mobileTime, mobileVersion;
     Activity activity;
     private String statusCheck = "", orderId = "", mainClass = "";
@@ -88,53 +89,53 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_transaction_list_history);
-        liner_transport = (LinearLayout) findViewById(R.id.liner_transport);
-        liner_hostel = (LinearLayout) findViewById(R.id.liner_hostel);
-        liner_fine = (LinearLayout) findViewById(R.id.liner_fine);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        scrollView2 = (ScrollView) findViewById(R.id.scrollView2);
+        liner_transport = findViewById(R.id.liner_transport);
+        liner_hostel = findViewById(R.id.liner_hostel);
+        liner_fine = findViewById(R.id.liner_fine);
+        scrollView = findViewById(R.id.scrollView);
+        scrollView2 = findViewById(R.id.scrollView2);
         viewLine = findViewById(R.id.viewLine);
-        text_mgs = (TextView) findViewById(R.id.text_mgs);
-        txt_view_ad = (TextView) findViewById(R.id.txt_view_ad);
-        text_instalment_name = (TextView) findViewById(R.id.text_instalment_name);
-        text_fine = (TextView) findViewById(R.id.text_fine);
-        text_hotel = (TextView) findViewById(R.id.text_hotel);
-        text_transport = (TextView) findViewById(R.id.text_transport);
-        liner_pdf = (LinearLayout) findViewById(R.id.liner_pdf);
-        txt_reciprt = (TextView) findViewById(R.id.txt_reciprt);
-        txt_view_invoice_no = (TextView) findViewById(R.id.txt_view_invoice_no);
-        txt_view_name = (TextView) findViewById(R.id.txt_view_name);
-        txt_view_school = (TextView) findViewById(R.id.txt_view_school);
-        txt_view_date = (TextView) findViewById(R.id.txt_view_date);
-        txt_view_cash = (TextView) findViewById(R.id.txt_view_cash);
-        text_course_fee = (TextView) findViewById(R.id.text_course_fee);
-        text_total_v = (TextView) findViewById(R.id.text_total_v);
-        txt_coupon_code_re = (TextView) findViewById(R.id.txt_coupon_code_re);
-        text_course_name = (TextView) findViewById(R.id.text_course_name);
-        card_view2 = (CardView) findViewById(R.id.card_view2);
-        card_view3 = (CardView) findViewById(R.id.card_view3);
-        liner_coupon = (LinearLayout) findViewById(R.id.liner_coupon);
-        ll_bank_charges = (LinearLayout) findViewById(R.id.ll_bank_charges);
-        ll_gst = (LinearLayout) findViewById(R.id.ll_gst);
-        ll_discount = (LinearLayout) findViewById(R.id.ll_discount);
-        txt_transaction_check = (TextView) findViewById(R.id.txt_transaction_check);
-        txt_success = (TextView) findViewById(R.id.txt_success);
-        txt_coupon_value = (TextView) findViewById(R.id.txt_coupon_value);
-        txt_coupon_code = (TextView) findViewById(R.id.txt_coupon_code);
-        image_item = (ImageView) findViewById(R.id.image_item);
-        image_item2 = (ImageView) findViewById(R.id.image_item2);
-        txt_view_college_name = (TextView) findViewById(R.id.txt_view_college_name);
-        txt_view_address = (TextView) findViewById(R.id.txt_view_address);
-        text_oder_id = (TextView) findViewById(R.id.text_oder_id);
-        text_total_amount = (TextView) findViewById(R.id.text_total_amount);
-        text_date = (TextView) findViewById(R.id.text_date);
-        txt_fee_amount = (TextView) findViewById(R.id.txt_fee_amount);
-        txt_bank_charges = (TextView) findViewById(R.id.txt_bank_charges);
-        txt_gst = (TextView) findViewById(R.id.txt_gst);
-        txt_discount = (TextView) findViewById(R.id.txt_discount);
-        text_total = (TextView) findViewById(R.id.text_total);
-        iv_download_receipt = (ImageView) findViewById(R.id.iv_download_receipt);
-        ll_download_receipt = (LinearLayout) findViewById(R.id.ll_download_receipt);
+        text_mgs = findViewById(R.id.text_mgs);
+        txt_view_ad = findViewById(R.id.txt_view_ad);
+        text_instalment_name = findViewById(R.id.text_instalment_name);
+        text_fine = findViewById(R.id.text_fine);
+        text_hotel = findViewById(R.id.text_hotel);
+        text_transport = findViewById(R.id.text_transport);
+        liner_pdf = findViewById(R.id.liner_pdf);
+        txt_reciprt = findViewById(R.id.txt_reciprt);
+        txt_view_invoice_no = findViewById(R.id.txt_view_invoice_no);
+        txt_view_name = findViewById(R.id.txt_view_name);
+        txt_view_school = findViewById(R.id.txt_view_school);
+        txt_view_date = findViewById(R.id.txt_view_date);
+        txt_view_cash = findViewById(R.id.txt_view_cash);
+        text_course_fee = findViewById(R.id.text_course_fee);
+        text_total_v = findViewById(R.id.text_total_v);
+        txt_coupon_code_re = findViewById(R.id.txt_coupon_code_re);
+        text_course_name = findViewById(R.id.text_course_name);
+        card_view2 = findViewById(R.id.card_view2);
+        card_view3 = findViewById(R.id.card_view3);
+        liner_coupon = findViewById(R.id.liner_coupon);
+        ll_bank_charges = findViewById(R.id.ll_bank_charges);
+        ll_gst = findViewById(R.id.ll_gst);
+        ll_discount = findViewById(R.id.ll_discount);
+        txt_transaction_check = findViewById(R.id.txt_transaction_check);
+        txt_success = findViewById(R.id.txt_success);
+        txt_coupon_value = findViewById(R.id.txt_coupon_value);
+        txt_coupon_code = findViewById(R.id.txt_coupon_code);
+        image_item = findViewById(R.id.image_item);
+        image_item2 = findViewById(R.id.image_item2);
+        txt_view_college_name = findViewById(R.id.txt_view_college_name);
+        txt_view_address = findViewById(R.id.txt_view_address);
+        text_oder_id = findViewById(R.id.text_oder_id);
+        text_total_amount = findViewById(R.id.text_total_amount);
+        text_date = findViewById(R.id.text_date);
+        txt_fee_amount = findViewById(R.id.txt_fee_amount);
+        txt_bank_charges = findViewById(R.id.txt_bank_charges);
+        txt_gst = findViewById(R.id.txt_gst);
+        txt_discount = findViewById(R.id.txt_discount);
+        text_total = findViewById(R.id.text_total);
+        iv_download_receipt = findViewById(R.id.iv_download_receipt);
+        ll_download_receipt = findViewById(R.id.ll_download_receipt);
         activity = this;
         // getData must run before init, because init branches on statusCheck and sends nameID,
         // which getData fills from the extras and preferences.
@@ -183,7 +184,7 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
             txt_success.setText("Success");
             txt_reciprt.setText("Receipt");
             // updatedMessage is empty on the first pass. It is only filled by a status refresh, so
-            // the alert appears only after init is re-run from afterPaymentSuccess.
+            // the alert appears only after init is re-run from checkTransactionStatus.
             if (!updatedMessage.equalsIgnoreCase("")) {
                 Utils.showAlert(activity, updatedMessage);
             }
@@ -280,7 +281,7 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
                 // empty if the details have not loaded, and is then sent to the status check as it
                 // is.
                 if (textReciept.equalsIgnoreCase("Refresh")) {
-                    afterPaymentSuccess(nameTransaction, "phonepe");
+                    checkTransactionStatus(nameTransaction, "phonepe");
                 }
                 if (textReciept.equalsIgnoreCase("Receipt")) {
                     // If write permission is not granted yet, nothing happens here. The dialog
@@ -295,9 +296,9 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
     }
 
     /**
-     * After Success Payment
+     * Check Transaction Status
      */
-    private void afterPaymentSuccess(String transactionId, String paymentMode) {
+    private void checkTransactionStatus(String transactionId, String paymentMode) {
         Utils.showProgressDilaog(activity);
         JsonObject object = null;
 
@@ -371,16 +372,16 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
                 // getTransactionFullData always returns an entity, even when parsing fails part
                 // way. Fields after the failure point keep their defaults, so the details view is
                 // shown with whatever was parsed.
-                prescriptionImageListss = getTransactionFullData(response);
-                if (prescriptionImageListss != null) {
+                listHistoryFullEntity = getTransactionFullData(response);
+                if (listHistoryFullEntity != null) {
                     scrollView.setVisibility(View.VISIBLE);
                     txt_reciprt.setEnabled(true);
                     //Logo
                     try {
                         // If the logo is missing, getLogo may return null and trim throws. The
                         // empty catch then leaves both images as the layout set them.
-                        if (!prescriptionImageListss.getLogo().trim().equalsIgnoreCase("")) {
-                            showImage(prescriptionImageListss.getLogo().toString());
+                        if (!listHistoryFullEntity.getLogo().trim().equalsIgnoreCase("")) {
+                            showImage(listHistoryFullEntity.getLogo().toString());
                         } else {
                             image_item.setImageDrawable(getResources().getDrawable(R.mipmap.nav_logo));
                             image_item2.setImageDrawable(getResources().getDrawable(R.mipmap.nav_logo));
@@ -391,7 +392,7 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
                     // The entity name is split as "college, address". Only the first two parts are
                     // shown. For example, "ABC School, Main Road, Town" shows "ABC School" and
                     // "Main Road", and "Town" is dropped.
-                    String[] separated = prescriptionImageListss.getName().split(",");
+                    String[] separated = listHistoryFullEntity.getName().split(",");
                     if (separated.length > 1) {
                         txt_view_college_name.setText(separated[0].trim() + "");
                         txt_view_address.setText(separated[1].trim() + "");
@@ -400,13 +401,13 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
                         txt_view_address.setText("");
                     }
                     text_oder_id.setText(nameID + "");
-                    text_total_amount.setText(prescriptionImageListss.getTotalAmount() + "");
+                    text_total_amount.setText(listHistoryFullEntity.getTotalAmount() + "");
 
                     // The date is taken as ISO text, with the part before "T" split on "-" into
                     // year, month and day. parseInt drops leading zeros, so a month of "03"
                     // reaches formatMonth as "3". A date without two dashes throws here, and the
                     // rest of this callback is skipped.
-                    String join = prescriptionImageListss.getDate().split("T")[0];
+                    String join = listHistoryFullEntity.getDate().split("T")[0];
                     String[] dateParts = join.split("-");
                     int year = Integer.parseInt(dateParts[0]);
                     int month = Integer.parseInt(dateParts[1]);
@@ -419,23 +420,23 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
                     // If formatMonth throws, date keeps its previous value, which is an empty
                     // string on first load. Only ", " and the year are shown then.
                     text_date.setText(date + ", " + year);
-                    txt_fee_amount.setText(prescriptionImageListss.getTotalAmount() + "");
+                    txt_fee_amount.setText(listHistoryFullEntity.getTotalAmount() + "");
 
-                    chargesBearer = prescriptionImageListss.getChargesBearer();
+                    chargesBearer = listHistoryFullEntity.getChargesBearer();
                     // Bank charges and tax rows appear only when chargesBearer is "1". Their
                     // amounts are compared as text against "0", so a value such as "0.00" still
                     // shows the row.
                     if (chargesBearer.equalsIgnoreCase("1")) {
-                        if (!"0".equals(prescriptionImageListss.getChargesAmount())) {
+                        if (!"0".equals(listHistoryFullEntity.getChargesAmount())) {
                             txt_bank_charges.setVisibility(View.VISIBLE);
-                            txt_bank_charges.setText(prescriptionImageListss.getChargesAmount() + "");
+                            txt_bank_charges.setText(listHistoryFullEntity.getChargesAmount() + "");
                         } else {
                             ll_bank_charges.setVisibility(View.GONE);
                         }
 
-                        if (!"0".equals(prescriptionImageListss.getTaxAmount())) {
+                        if (!"0".equals(listHistoryFullEntity.getTaxAmount())) {
                             txt_gst.setVisibility(View.VISIBLE);
-                            txt_gst.setText(prescriptionImageListss.getTaxAmount() + "");
+                            txt_gst.setText(listHistoryFullEntity.getTaxAmount() + "");
                         } else {
                             ll_gst.setVisibility(View.GONE);
                         }
@@ -447,57 +448,57 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
 
                     // The coupon amount is an int parsed from "couponAmount". Zero hides the
                     // discount row.
-                    if (prescriptionImageListss.getCouponAmount() != 0) {
+                    if (listHistoryFullEntity.getCouponAmount() != 0) {
                         txt_discount.setVisibility(View.VISIBLE);
-                        txt_discount.setText(prescriptionImageListss.getCouponAmount() + "");
+                        txt_discount.setText(listHistoryFullEntity.getCouponAmount() + "");
                     } else {
                         ll_discount.setVisibility(View.GONE);
                     }
-                    text_total.setText(prescriptionImageListss.getPaidAmount() + "");
+                    text_total.setText(listHistoryFullEntity.getPaidAmount() + "");
 
                     // getCouponCode is only set when the entity has a coupon with a code. Without
                     // one, it depends on the entity default.
-                    if (!prescriptionImageListss.getCouponCode().equalsIgnoreCase("")) {
+                    if (!listHistoryFullEntity.getCouponCode().equalsIgnoreCase("")) {
                         liner_coupon.setVisibility(View.VISIBLE);
-                        txt_coupon_code.setText(prescriptionImageListss.getCouponCode() + "");
-                        txt_coupon_value.setText("Congratulations, you received ₹ " + prescriptionImageListss.getCouponAmount() + " discount on your fee payment.");
+                        txt_coupon_code.setText(listHistoryFullEntity.getCouponCode() + "");
+                        txt_coupon_value.setText("Congratulations, you received ₹ " + listHistoryFullEntity.getCouponAmount() + " discount on your fee payment.");
                     }
 
-                    orderId = prescriptionImageListss.getOrderId();
-                    txt_view_invoice_no.setText(prescriptionImageListss.getNameTransaction() + "");
-                    txt_view_name.setText(prescriptionImageListss.getStudentName() + "");
-                    txt_view_school.setText(prescriptionImageListss.getName() + "");
+                    orderId = listHistoryFullEntity.getOrderId();
+                    txt_view_invoice_no.setText(listHistoryFullEntity.getNameTransaction() + "");
+                    txt_view_name.setText(listHistoryFullEntity.getStudentName() + "");
+                    txt_view_school.setText(listHistoryFullEntity.getName() + "");
                     txt_view_date.setText(date + ", " + year);
-                    txt_view_cash.setText("₹ " + prescriptionImageListss.getTotalAmount());
+                    txt_view_cash.setText("₹ " + listHistoryFullEntity.getTotalAmount());
                     // The course fee is derived, not sent: total minus fine, transport and hostel.
                     // For example, 10000 - (500 + 1500 + 0) gives "₹ 8000". All of these are ints,
                     // so fractional amounts are not handled.
-                    text_course_fee.setText("₹ " + (prescriptionImageListss.getTotalAmount() - ((prescriptionImageListss.getFineAmount()) + prescriptionImageListss.getTransportAmount() + prescriptionImageListss.getHostel())));
-                    if (prescriptionImageListss.getTransportAmount() == 0) {
+                    text_course_fee.setText("₹ " + (listHistoryFullEntity.getTotalAmount() - ((listHistoryFullEntity.getFineAmount()) + listHistoryFullEntity.getTransportAmount() + listHistoryFullEntity.getHostel())));
+                    if (listHistoryFullEntity.getTransportAmount() == 0) {
                         liner_transport.setVisibility(View.GONE);
                     }
-                    if (prescriptionImageListss.getFineAmount() == 0) {
+                    if (listHistoryFullEntity.getFineAmount() == 0) {
                         liner_fine.setVisibility(View.GONE);
                     }
-                    if (prescriptionImageListss.getHostel() == 0) {
+                    if (listHistoryFullEntity.getHostel() == 0) {
                         liner_hostel.setVisibility(View.GONE);
                     }
                     // The non-short-circuit & is fine for booleans here. The divider is made
                     // invisible only when all three extra charges are zero.
-                    boolean noCourseFeeAmount = (prescriptionImageListss.getTransportAmount() == 0) & (prescriptionImageListss.getFineAmount() == 0) & (prescriptionImageListss.getHostel() == 0);
+                    boolean noCourseFeeAmount = (listHistoryFullEntity.getTransportAmount() == 0) & (listHistoryFullEntity.getFineAmount() == 0) & (listHistoryFullEntity.getHostel() == 0);
                     if (noCourseFeeAmount) {
                         viewLine.setVisibility(View.INVISIBLE);
                     }
-                    txt_view_ad.setText(prescriptionImageListss.getEnrollmentNumber() + "");
-                    text_instalment_name.setText(prescriptionImageListss.getInstallmentName() + "");
-                    text_course_name.setText(prescriptionImageListss.getCourseName() + "");
-                    text_transport.setText("₹ " + prescriptionImageListss.getTransportAmount() + "");
-                    text_hotel.setText("₹ " + prescriptionImageListss.getHostel() + "");
-                    text_fine.setText("₹ " + prescriptionImageListss.getFineAmount() + "");
-                    text_total_v.setText("₹ " + prescriptionImageListss.getTotalAmount() + "");
-                    if (!prescriptionImageListss.getCouponCode().equalsIgnoreCase("")) {
+                    txt_view_ad.setText(listHistoryFullEntity.getEnrollmentNumber() + "");
+                    text_instalment_name.setText(listHistoryFullEntity.getInstallmentName() + "");
+                    text_course_name.setText(listHistoryFullEntity.getCourseName() + "");
+                    text_transport.setText("₹ " + listHistoryFullEntity.getTransportAmount() + "");
+                    text_hotel.setText("₹ " + listHistoryFullEntity.getHostel() + "");
+                    text_fine.setText("₹ " + listHistoryFullEntity.getFineAmount() + "");
+                    text_total_v.setText("₹ " + listHistoryFullEntity.getTotalAmount() + "");
+                    if (!listHistoryFullEntity.getCouponCode().equalsIgnoreCase("")) {
                         txt_coupon_code_re.setVisibility(View.VISIBLE);
-                        txt_coupon_code_re.setText("Congratulations, you received ₹ " + prescriptionImageListss.getCouponAmount() + " discount on your fee payment.");
+                        txt_coupon_code_re.setText("Congratulations, you received ₹ " + listHistoryFullEntity.getCouponAmount() + " discount on your fee payment.");
                     }
                 } else {
                     scrollView.setVisibility(View.GONE);
@@ -671,9 +672,9 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
         }
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.custom_show_pdf);
-        CustomTextViewMedium ctv_share = (CustomTextViewMedium) dialog.findViewById(R.id.ctv_share);
-        CustomTextViewMedium ctv_view = (CustomTextViewMedium) dialog.findViewById(R.id.ctv_view);
-        RelativeLayout rl_alert_box = (RelativeLayout) dialog.findViewById(R.id.rl_alert_box);
+        CustomTextViewMedium ctv_share = dialog.findViewById(R.id.ctv_share);
+        CustomTextViewMedium ctv_view = dialog.findViewById(R.id.ctv_view);
+        RelativeLayout rl_alert_box = dialog.findViewById(R.id.rl_alert_box);
 
         ctv_share.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -842,7 +843,7 @@ public class FullTransactionListHistoryActivity extends AppCompatActivity {
         switch (requestCode) {
             // Once the user grants this request, the receipt dialog opens right away, so no second
             // tap is needed. A denial does nothing.
-            case 502:
+            case AppPermission.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showPDFAlertDialog();
                 }
