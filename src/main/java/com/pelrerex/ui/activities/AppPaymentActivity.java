@@ -2298,7 +2298,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
                         if (transactionStatusCode.equalsIgnoreCase("0300")) {
 
                             Log.d("PaynimoSuccess Response", " " + checkoutObj.getMerchantResponsePayload().toString());
-                            jsonPaymanioSuccess(checkoutObj.getMerchantResponsePayload(), "paynimo");
+                            jsonPaynimoSuccess(checkoutObj.getMerchantResponsePayload(), "paynimo");
                         }
 
                         String finalResult = "StatusCode : " + checkoutObj.getMerchantResponsePayload().getPaymentMethod().getPaymentTransaction().getStatusCode() + "\n" + "StatusMessage : " + checkoutObj.getMerchantResponsePayload().getPaymentMethod().getPaymentTransaction().getStatusMessage() + "\n" + "ErrorMessage : " + checkoutObj.getMerchantResponsePayload().getPaymentMethod().getPaymentTransaction().getErrorMessage() + "\n" + "Amount : " + checkoutObj.getMerchantResponsePayload().getPaymentMethod().getPaymentTransaction().getAmount() + "\n" + "DateTime : " + checkoutObj.getMerchantResponsePayload().getPaymentMethod().getPaymentTransaction().getDateTime() + "\n" + "MerchantTransactionIdentifier : " + checkoutObj.getMerchantResponsePayload().getMerchantTransactionIdentifier() + "\n" + "Identifier : " + checkoutObj.getMerchantResponsePayload().getPaymentMethod().getPaymentTransaction().getIdentifier();
@@ -2399,7 +2399,7 @@ public class AppPaymentActivity extends AppCompatActivity implements ISetButtonT
         }
     }
 
-    private void jsonPaymanioSuccess(final ResponsePayload checkoutObj, final String paymentMode) {
+    private void jsonPaynimoSuccess(final ResponsePayload checkoutObj, final String paymentMode) {
 
         JsonObject jsonObject = JSONUtilObject.toPaynimoSuccess(checkoutObj, email, _id,
                 userMobile, mobileId, mobileTime, mobileVersion, paymentMode);
