@@ -72,19 +72,7 @@ public class RequestReceiptList {
 
             @Override
             public void onFailure(ResponseBody errorbody) {
-                Utils.dismissProgressDilaog();
-                String msg = null;
-                try {
-                    JSONObject jsonObject = new JSONObject(errorbody.string());
-                    if (jsonObject.has("message"))
-                        msg = jsonObject.getString("message");
-                    App.getAppContext().getiFailResponse().failResponse(msg);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    // An unreadable body, as after no response at all, is told as a server error.
-                    if (msg == null && App.getAppContext().getiFailResponse() != null)
-                        App.getAppContext().getiFailResponse().failResponse("Internal server error. Please try after some time.");
-                }
+                tellFailure(errorbody);
             }
         });
     }
@@ -180,19 +168,7 @@ public class RequestReceiptList {
 
             @Override
             public void onFailure(ResponseBody errorbody) {
-                Utils.dismissProgressDilaog();
-                String msg = null;
-                try {
-                    JSONObject jsonObject = new JSONObject(errorbody.string());
-                    if (jsonObject.has("message"))
-                        msg = jsonObject.getString("message");
-                    App.getAppContext().getiFailResponse().failResponse(msg);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    // An unreadable body, as after no response at all, is told as a server error.
-                    if (msg == null && App.getAppContext().getiFailResponse() != null)
-                        App.getAppContext().getiFailResponse().failResponse("Internal server error. Please try after some time.");
-                }
+                tellFailure(errorbody);
             }
         });
     }
@@ -276,6 +252,26 @@ public class RequestReceiptList {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Tells the registered receiver the failure of either list request: the body's "message", or a
+     * server error when the body cannot be read.
+     */
+    private static void tellFailure(ResponseBody errorbody) {
+        Utils.dismissProgressDilaog();
+        String msg = null;
+        try {
+            JSONObject jsonObject = new JSONObject(errorbody.string());
+            if (jsonObject.has("message"))
+                msg = jsonObject.getString("message");
+            App.getAppContext().getiFailResponse().failResponse(msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // An unreadable body, as after no response at all, is told as a server error.
+            if (msg == null && App.getAppContext().getiFailResponse() != null)
+                App.getAppContext().getiFailResponse().failResponse("Internal server error. Please try after some time.");
         }
     }
 }
