@@ -190,4 +190,26 @@ public class App extends Application {
         this.iAlertDialog = iAlertDialog;
     }
 
+    /**
+     * Takes a fragment whose view is gone off each receiver it was registered as, so late results
+     * no longer reach its views; receivers registered by others stay.
+     */
+    public void release(Object receiver) {
+        if (iSuccessfullList == receiver) {
+            iSuccessfullList = null;
+        }
+        if (iPendingList == receiver) {
+            iPendingList = null;
+        }
+        if (iFailedList == receiver) {
+            iFailedList = null;
+        }
+        if (iFailResponse == receiver) {
+            iFailResponse = null;
+        }
+        if (iShowProfileEdit == receiver) {
+            iShowProfileEdit = null;
+        }
+    }
+
 }

@@ -176,11 +176,6 @@ public class FailedFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public void onDestroyView() {
         super.onDestroyView();
         // Late results must not reach the views of this fragment; a new view registers again.
-        if (App.getAppContext().getiFailedList() == this) {
-            App.getAppContext().setiFailedList(null);
-        }
-        if (App.getAppContext().getiFailResponse() == this) {
-            App.getAppContext().setiFailResponse(null);
-        }
+        App.getAppContext().release(this);
     }
 }

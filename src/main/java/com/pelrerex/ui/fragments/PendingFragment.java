@@ -195,12 +195,7 @@ public class PendingFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public void onDestroyView() {
         super.onDestroyView();
         // Late results must not reach the views of this fragment; a new view registers again.
-        if (App.getAppContext().getiPendingList() == this) {
-            App.getAppContext().setiPendingList(null);
-        }
-        if (App.getAppContext().getiFailResponse() == this) {
-            App.getAppContext().setiFailResponse(null);
-        }
+        App.getAppContext().release(this);
     }
 
 }

@@ -540,9 +540,7 @@ public class ProfileFragment extends Fragment implements CustomEmailDialog.YesNo
     public void onDestroyView() {
         super.onDestroyView();
         // The edit action must not reach this fragment's old views; a new view registers again.
-        if (App.getAppContext().getiShowProfileEdit() == this) {
-            App.getAppContext().setiShowProfileEdit(null);
-        }
+        App.getAppContext().release(this);
     }
 
     @Override

@@ -152,12 +152,7 @@ public class ReceiptsFragment extends Fragment implements ISuccessfullList, ISmi
     public void onDestroyView() {
         super.onDestroyView();
         // Late results must not reach the views of this fragment; a new view registers again.
-        if (App.getAppContext().getiSuccessfullList() == this) {
-            App.getAppContext().setiSuccessfullList(null);
-        }
-        if (App.getAppContext().getiFailResponse() == this) {
-            App.getAppContext().setiFailResponse(null);
-        }
+        App.getAppContext().release(this);
     }
 
     /**
